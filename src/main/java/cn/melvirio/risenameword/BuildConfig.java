@@ -1,0 +1,5 @@
+package cn.melvirio.risenameword;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
