@@ -185,7 +185,11 @@ public class EaseVideoPlayerView extends FrameLayout implements View.OnClickList
         } catch (Exception ex) {
             Log.e(TAG, "MediaMetadataRetriever exception " + ex);
         } finally {
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (Exception ex) {// API 29 起 release() 声明抛出 IOException
+                Log.e(TAG, "MediaMetadataRetriever release " + ex);
+            }
         }
     }
 
@@ -590,7 +594,7 @@ public class EaseVideoPlayerView extends FrameLayout implements View.OnClickList
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

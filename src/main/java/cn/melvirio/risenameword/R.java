@@ -736,6 +736,7 @@ public final class R {
         public static final int btn_main_tab1=0x7f09002c;
         public static final int btn_main_tab2=0x7f09002d;
         public static final int btn_main_tab3=0x7f09002e;
+        public static final int btn_main_tab4=0x7f0901b8;
         public static final int btn_tab1=0x7f09006f;
         public static final int btn_tab2=0x7f090070;
         public static final int btn_tab3=0x7f090186;

@@ -1,0 +1,61 @@
+package an.melvirio.appoaframework.activity;
+
+import an.melvirio.appoaframework.Dialognetwork;
+import an.melvirio.appoaframework.application.BaseApplication;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * 界面基类：onCreate中依次调用 onCreateThisActivity、initViews、initData
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+	protected Activity mActivity;
+	protected BaseApplication myApp;
+	private Dialognetwork dialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mActivity = this;
+		myApp = (BaseApplication) getApplication();
+		myApp.list_activities.add(this);
+		onCreateThisActivity();
+		initViews();
+		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		dismissDialog();
+		myApp.list_activities.remove(this);
+		super.onDestroy();
+	}
+
+	// 设置布局
+	public abstract void onCreateThisActivity();
+
+	// 初始化控件
+	public abstract void initViews();
+
+	// 初始化数据
+	public abstract void initData();
+
+	// 显示加载框
+	public void ShowDialog(String text) {
+		dismissDialog();
+		dialog = new Dialognetwork(mActivity, text);
+		dialog.show();
+	}
+
+	// 关闭加载框（没有显示时不做任何事）
+	public void dismissDialog() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		dialog = null;
+	}
+
+}
