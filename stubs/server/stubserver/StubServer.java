@@ -47,6 +47,10 @@ public class StubServer {
 	static {
 		ROUTES.put("index/set_province", StubServer::setProvince);
 		ROUTES.put("index/set_city", StubServer::setCity);
+		HomeCalls.routes(ROUTES);
+		ResultCalls.routes(ROUTES);
+		DictCalls.routes(ROUTES);
+		KnowledgeCalls.routes(ROUTES);
 	}
 
 	private static boolean started;

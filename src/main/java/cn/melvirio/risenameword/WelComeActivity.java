@@ -2,6 +2,10 @@ package cn.melvirio.risenameword;
 
 import an.melvirio.appoaframework.activity.BaseActivity;
 
+import android.content.Intent;
+
+import cn.melvirio.risenameword.actvity.MainActivity;
+
 public class WelComeActivity extends BaseActivity {
 
     @Override
@@ -15,7 +19,8 @@ public class WelComeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-
+        startActivity(new Intent(mActivity, MainActivity.class));
+        finish();
     }
 
 }

@@ -5,7 +5,7 @@ import an.melvirio.appoaframework.utils.MyUtils;
 import an.melvirio.appoaframework.weight.MyBadgeView;
 
 import android.app.Activity;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;

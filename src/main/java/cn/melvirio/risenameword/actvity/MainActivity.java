@@ -19,6 +19,7 @@ import cn.melvirio.risenameword.R;
 import cn.melvirio.risenameword.app.QiMing;
 import cn.melvirio.risenameword.dialog.DefaultHintDialog;
 import cn.melvirio.risenameword.dialog.HongDialog;
+import cn.melvirio.risenameword.fragment.FragmentFirst;
 import cn.melvirio.risenameword.fragment.FragmentFirst1;
 import cn.melvirio.risenameword.fragment.FragmentSecond;
 import cn.melvirio.risenameword.fragment.FragmentThird;
@@ -50,6 +51,7 @@ public class MainActivity extends BaseActivity implements
 	private FragmentFirst1 fragment1;
 	private FragmentSecond fragment2;
 	private FragmentThird fragment3;
+	private FragmentFirst fragment4;
 	public static int toJump = -1;
 	public RadioButton btn_main_tab1,btn_main_tab2,btn_main_tab3,btn_main_tab4;
 	private FragmentManager fm = getSupportFragmentManager();
@@ -61,6 +63,7 @@ public class MainActivity extends BaseActivity implements
 	@Override
 	public void onCreateThisActivity() {
 		setContentView(R.layout.activity_main1);
+		activity = this;
 	}
 
 	@Override
@@ -68,9 +71,11 @@ public class MainActivity extends BaseActivity implements
         btn_main_tab1 = (RadioButton) findViewById(R.id.btn_main_tab1);
         btn_main_tab2= (RadioButton) findViewById(R.id.btn_main_tab2);
 		btn_main_tab3 = (RadioButton) findViewById(R.id.btn_main_tab3);
+		btn_main_tab4 = (RadioButton) findViewById(R.id.btn_main_tab4);
         btn_main_tab1.setOnCheckedChangeListener(this);
         btn_main_tab2.setOnCheckedChangeListener(this);
         btn_main_tab3.setOnCheckedChangeListener(this);
+        btn_main_tab4.setOnCheckedChangeListener(this);
 
 
 	}
@@ -176,6 +181,9 @@ public class MainActivity extends BaseActivity implements
 		case R.id.btn_main_tab3:
 			setTabSelection(3);
 			break;
+		case R.id.btn_main_tab4:
+			setTabSelection(4);
+			break;
 		}
 		}
 	}
@@ -210,6 +218,14 @@ public class MainActivity extends BaseActivity implements
 				transaction.show(fragment3);
 			}
 			break;
+		case 4:
+			if (null == fragment4) {
+				fragment4 = new FragmentFirst();
+				transaction.add(R.id.fl_main_fragment, fragment4);
+			} else {
+				transaction.show(fragment4);
+			}
+			break;
 
 		}
 		transaction.commitAllowingStateLoss();
@@ -224,6 +240,9 @@ public class MainActivity extends BaseActivity implements
 			}
 			if (fragment3 != null) {
 				transaction.hide(fragment3);
+			}
+			if (fragment4 != null) {
+				transaction.hide(fragment4);
 			}
 
 		}

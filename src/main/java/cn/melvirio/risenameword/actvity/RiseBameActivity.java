@@ -20,6 +20,7 @@ import cn.melvirio.risenameword.app.QiMing;
 import cn.melvirio.risenameword.fragment.RiseNameFragment1;
 import cn.melvirio.risenameword.fragment.RiseNameFragment2;
 import cn.melvirio.risenameword.fragment.RiseNameFragment3;
+import cn.melvirio.risenameword.fragment.RiseNameFragment4;
 import cn.melvirio.risenameword.net.SpUtils;
 import cn.melvirio.risenameword.net.ZmNetUtils;
 import cn.melvirio.risenameword.net.ZmStringRequest;
@@ -122,6 +123,7 @@ public class RiseBameActivity extends BaseActivity2 implements CompoundButton.On
 		mFragments.add(new RiseNameFragment1(sex, name,solar_time,typeStr,"1"));
 		mFragments.add(new RiseNameFragment2());
 		mFragments.add(new RiseNameFragment3());
+		mFragments.add(new RiseNameFragment4());
 		manager = getSupportFragmentManager();
 		adapter = new MyFragmentPagerAdapter(manager, mFragments);
 		mViewPager.setAdapter(adapter);
