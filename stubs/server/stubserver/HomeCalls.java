@@ -3,7 +3,7 @@ package stubserver;
 import java.util.Map;
 import java.util.function.Function;
 
-/** 后台替身的接口：起名/解名表单、红包、登录、我的、订单列表、反馈、版本 (#4 #5) */
+/** 后台替身的接口：起名/解名表单、红包 (#4) */
 final class HomeCalls {
 
 	static void routes(Map<String, Function<Map<String, String>, String>> routes) {

@@ -48,7 +48,9 @@ public class StubServer {
 		ROUTES.put("index/set_province", StubServer::setProvince);
 		ROUTES.put("index/set_city", StubServer::setCity);
 		HomeCalls.routes(ROUTES);
+		AccountCalls.routes(ROUTES);
 		ResultCalls.routes(ROUTES);
+		PayCalls.routes(ROUTES);
 		DictCalls.routes(ROUTES);
 		KnowledgeCalls.routes(ROUTES);
 	}
