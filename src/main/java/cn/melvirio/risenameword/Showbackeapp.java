@@ -29,8 +29,13 @@ public class Showbackeapp extends BaseDialog implements View.OnClickListener {
 		tv_mesage = (TextView) view.findViewById(R.id.tv_mesage);
 		tv_no.setOnClickListener(this);
 		tv_ok.setOnClickListener(this);
-		tv_mesage.setText("觉得本应用好用吗？去应用市场给我们评个分吧！");
+		tv_mesage.setText(getMessage());
 		return initMatchDialog(view, context, Gravity.CENTER, android.R.style.Animation_Toast);
+	}
+
+	// 提示文字
+	protected String getMessage() {
+		return "觉得本应用好用吗？去应用市场给我们评个分吧！";
 	}
 
 	@Override

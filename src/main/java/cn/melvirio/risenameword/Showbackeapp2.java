@@ -1,57 +1,18 @@
 package cn.melvirio.risenameword;
 
-import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
 
 /**
- * 使用几次后的评分提示：去应用市场评分或取消
+ * 起名大全用了几次后的评分提示
  */
-public class Showbackeapp2 extends BaseDialog implements View.OnClickListener {
-	private TextView tv_no;
-	private TextView tv_ok;
-	private TextView tv_mesage;
+public class Showbackeapp2 extends Showbackeapp {
 
 	public Showbackeapp2(Context context) {
 		super(context);
 	}
 
 	@Override
-	public Dialog initDialog(Context context) {
-		View view = View.inflate(context, R.layout.layout_backeapp, null);
-		tv_no = (TextView) view.findViewById(R.id.tv_no);
-		tv_ok = (TextView) view.findViewById(R.id.tv_ok);
-		tv_mesage = (TextView) view.findViewById(R.id.tv_mesage);
-		tv_no.setOnClickListener(this);
-		tv_ok.setOnClickListener(this);
-		tv_mesage.setText("喜欢起名大全吗？去应用市场给我们一个好评吧！");
-		return initMatchDialog(view, context, Gravity.CENTER, android.R.style.Animation_Toast);
-	}
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.tv_no:
-			dismissDialog();
-			break;
-		case R.id.tv_ok:
-			// 打开本应用在应用市场的页面
-			Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-			try {
-				context.startActivity(goToMarket);
-			} catch (ActivityNotFoundException e) {
-				e.printStackTrace();
-			}
-			dismissDialog();
-			break;
-		default:
-			break;
-		}
+	protected String getMessage() {
+		return "喜欢起名大全吗？去应用市场给我们一个好评吧！";
 	}
 }

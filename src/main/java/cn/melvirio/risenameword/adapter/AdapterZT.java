@@ -17,10 +17,23 @@ import java.util.List;
 public class AdapterZT extends BaseAdapter {
 	public Context context;
 	public List<Bean> list;
+	private int layout, textId;
 
 	public AdapterZT(Context context, List<Bean> list) {
+		this(context, list, R.layout.item_ziti, R.id.ziti);
+	}
+
+	// 一行一段文字的列表：行布局与文字控件
+	protected AdapterZT(Context context, List<Bean> list, int layout, int textId) {
 		this.context = context;
 		this.list = list;
+		this.layout = layout;
+		this.textId = textId;
+	}
+
+	// 行中显示的文字：姓氏
+	protected String getText(Bean bean) {
+		return bean.names_sur;
 	}
 
 	@Override
@@ -41,10 +54,10 @@ public class AdapterZT extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.item_ziti, null);
+			convertView = View.inflate(context, layout, null);
 		}
-		TextView ziti = (TextView) convertView.findViewById(R.id.ziti);
-		ziti.setText(list.get(position).names_sur);
+		TextView text = (TextView) convertView.findViewById(textId);
+		text.setText(getText(list.get(position)));
 		return convertView;
 	}
 }

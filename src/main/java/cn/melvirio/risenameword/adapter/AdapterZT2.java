@@ -1,10 +1,6 @@
 package cn.melvirio.risenameword.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import cn.melvirio.risenameword.Bean;
 import cn.melvirio.risenameword.R;
@@ -14,37 +10,9 @@ import java.util.List;
 /**
  * 新百家姓：复姓
  */
-public class AdapterZT2 extends BaseAdapter {
-	public Context context;
-	public List<Bean> list;
+public class AdapterZT2 extends AdapterZT {
 
 	public AdapterZT2(Context context, List<Bean> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.item_ziti2, null);
-		}
-		TextView zitis = (TextView) convertView.findViewById(R.id.zitis);
-		zitis.setText(list.get(position).names_sur);
-		return convertView;
+		super(context, list, R.layout.item_ziti2, R.id.zitis);
 	}
 }

@@ -54,7 +54,12 @@ public class Shengxiaoadapter extends BaseAdapter {
 		ImageView iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
 		TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
 		iv_image.setImageResource(pictures.get(position));
-		tv_name.setText(position < list.size() ? list.get(position).zodiac_name : "");
+		tv_name.setText(position < list.size() ? getName(list.get(position)) : "");
 		return convertView;
+	}
+
+	// 名称：生肖
+	protected String getName(Bean bean) {
+		return bean.zodiac_name;
 	}
 }
