@@ -30,6 +30,9 @@ final class Store {
 	/** 起名大全收藏：user_id → used_id 列表（collect_sta / collect_end） */
 	static final Map<String, List<String>> usedCollect = new LinkedHashMap<>();
 
+	/** 问题反馈：App 提交的表单字段 {uid, back_type, back_desc, back_tel}，另加 time（index/back） */
+	static final List<JSONObject> feedback = new ArrayList<>();
+
 	static <T> List<T> listOf(Map<String, List<T>> map, String uid) {
 		return map.computeIfAbsent(uid, k -> new ArrayList<>());
 	}

@@ -35,6 +35,7 @@ public abstract class AppTest {
 		field.setAccessible(true);
 		RequestQueue queue = (RequestQueue) field.get(null);
 		if (queue != null) {
+			queue.cancelAll(request -> true);
 			queue.stop();
 			field.set(null, null);
 		}

@@ -293,7 +293,6 @@ public class CommitOrder extends BaseActivity2 implements View.OnClickListener,
 	@Override
 	public void aliPayV2Failed() {
 		AtyUtils.showShort(mActivity, "支付失败", false);
-		SpUtils.putData(mActivity, "isloeck", "1");
 		finish();
 	}
 

@@ -172,9 +172,9 @@ public class MasterCreatOrder extends BaseActivity2 implements View.OnClickListe
 		}else{
 			params.put("order_sex","2");
 		}
-		if(bean.namesize.equals("双字")){
+		if(bean.namesize.equals("双字名")){
 			params.put("order_num","2");
-		}else if(bean.namesize.equals("单字")){
+		}else if(bean.namesize.equals("单字名")){
 			params.put("order_num","1");
 		}else{
 			params.put("order_num","3");

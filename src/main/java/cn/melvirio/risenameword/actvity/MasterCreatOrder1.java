@@ -168,10 +168,10 @@ public class MasterCreatOrder1  extends BaseActivity2 implements View.OnClickLis
 		}else {
 			params.put("order_sex", "2");
 		}
-		if (bean.namesize.equals("双字")) {
+		if (bean.namesize.equals("双字名")) {
 			params.put("order_num", "2");
 		
-		}else if (bean.namesize.equals("单字")) {
+		}else if (bean.namesize.equals("单字名")) {
 			params.put("order_num", "1");
 		}else {
 			params.put("order_num", "3");

@@ -80,6 +80,7 @@ public class MasterRiseNameActivity extends BaseActivity2 implements View.OnClic
 		 tv_shuang=(TextView) findViewById(R.id.tv_shuang);
 		 ev_yongzi=(EditText) findViewById(R.id.ev_yongzi);
 		 jihui=(EditText) findViewById(R.id.ev_bihui);
+		 ev_qiwang=(EditText) findViewById(R.id.ev_qiwang);
 		 tv_san=(TextView) findViewById(R.id.tv_san);
 		 nan.setOnClickListener(this);
 		 nv.setOnClickListener(this);

@@ -82,6 +82,7 @@ public class MasterRiseNameActivity1 extends BaseActivity2 implements
 		tv_shuang = (TextView) findViewById(R.id.tv_shuang);
 		ev_yongzi = (EditText) findViewById(R.id.ev_yongzi);
 		jihui = (EditText) findViewById(R.id.ev_bihui);
+		ev_qiwang = (EditText) findViewById(R.id.ev_qiwang);
 		tv_san = (TextView) findViewById(R.id.tv_san);
 		nan.setOnClickListener(this);
 		nv.setOnClickListener(this);

@@ -114,7 +114,7 @@ public class MyRed extends BaseActivity2 implements View.OnClickListener {
 	}
 
 	private void receive(String price) {
-		String url = "http://api.qiming.example/index.php/index/three/hong_status";
+		String url = "http://api.qiming.example/index.php/index/three/hong_take";
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", QiMing.mID);

@@ -121,8 +121,8 @@ public class CollectAdatper extends BaseAdapter {
 
 			if (list.get(position).fonst_status.equals("1")) {
 				holder.tv_xingshi.setText(list.get(position).fonts_sur);
-				holder.tv_xingshi_pin.setText(list.get(position).fonts_pin);
-				holder.tv_xingshi_shu.setText("【" + list.get(position).fonts_five + "】");
+				holder.tv_xingshi_pin.setText(list.get(position).fonts_sur_pin[0]);
+				holder.tv_xingshi_shu.setText("【" + list.get(position).fonts_sur_five[0] + "】");
 
 				// 单姓单名
 				holder.ll_ming_shuang.setVisibility(View.GONE);

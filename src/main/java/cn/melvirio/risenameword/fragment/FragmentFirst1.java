@@ -218,29 +218,29 @@ public class FragmentFirst1 extends BaseFragment implements View.OnClickListener
 			long dateToHoa = AtyUtils.dateToHoa(formatData4 + " 09:00:00");
 			long dateToHoa2 = AtyUtils.dateToHoa(formatData4 + " 10:59:00");
 			Loger.i("TAG", "字典---------" + dateToHoa + "....." + dateToHoa2);
-			if (timess > AtyUtils.dateToHoa(formatData4 + " 01:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 02:59:00")) {
+			if (timess >= AtyUtils.dateToHoa(formatData4 + " 01:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 02:59:00")) {
 				tv_time.setText(year + "丑时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 03:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 04:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 03:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 04:59:00")) {
 				tv_time.setText(year + "寅时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 05:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 06:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 05:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 06:59:00")) {
 				tv_time.setText(year + "卯时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 07:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 08:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 07:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 08:59:00")) {
 				tv_time.setText(year + "辰时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 09:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 10:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 09:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 10:59:00")) {
 				tv_time.setText(year + "巳时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 11:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 12:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 11:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 12:59:00")) {
 				tv_time.setText(year + "午时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 13:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 14:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 13:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 14:59:00")) {
 				tv_time.setText(year + "未时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 15:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 16:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 15:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 16:59:00")) {
 				tv_time.setText(year + "申时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 17:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 18:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 17:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 18:59:00")) {
 				tv_time.setText(year + "酉时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 19:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 20:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 19:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 20:59:00")) {
 				tv_time.setText(year + "戌时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 21:00:00") && timess < AtyUtils.dateToHoa(formatData4 + " 22:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 21:00:00") && timess <= AtyUtils.dateToHoa(formatData4 + " 22:59:00")) {
 				tv_time.setText(year + "亥时");
-			} else if (timess > AtyUtils.dateToHoa(formatData4 + " 23:00:00") || timess < AtyUtils.dateToHoa(formatData4 + " 00:59:00")) {
+			} else if (timess >= AtyUtils.dateToHoa(formatData4 + " 23:00:00") || timess <= AtyUtils.dateToHoa(formatData4 + " 00:59:00")) {
 				tv_time.setText(year + "子时");
 			}
 		}

@@ -247,29 +247,29 @@ public class FragmentSecond extends BaseFragment implements View.OnClickListener
 			long gcalTime2 = AtyUtils.dateToHoa(yangliData4+" 10:59:00");
 			Loger.i("TAG","字典---------"+gcalTime1 + "....." + gcalTime2);
 			//按出生时刻所在的时辰显示
-			if (timess>AtyUtils.dateToHoa(yangliData4+" 01:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 02:59:00")) {
+			if (timess>=AtyUtils.dateToHoa(yangliData4+" 01:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 02:59:00")) {
 				tv_time.setText(year+"丑时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 03:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 04:59:00")) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 03:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 04:59:00")) {
 				tv_time.setText(year+"寅时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 05:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 06:59:00")) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 05:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 06:59:00")) {
 				tv_time.setText(year+"卯时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 07:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 08:59:00")) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 07:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 08:59:00")) {
 				tv_time.setText(year+"辰时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 09:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 10:59:00")) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 09:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 10:59:00")) {
 				tv_time.setText(year+"巳时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 11:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 12:59:00")) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 11:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 12:59:00")) {
 				tv_time.setText(year+"午时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 13:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 14:59:00")) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 13:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 14:59:00")) {
 				tv_time.setText(year+"未时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 15:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 16:59:00")) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 15:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 16:59:00")) {
 				tv_time.setText(year+"申时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 17:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 18:59:00")) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 17:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 18:59:00")) {
 				tv_time.setText(year+"酉时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 19:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 20:59:00")) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 19:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 20:59:00")) {
 				tv_time.setText(year+"戌时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 21:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 22:59:00")) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 21:00:00") && timess<=AtyUtils.dateToHoa(yangliData4+" 22:59:00")) {
 				tv_time.setText(year+"亥时");
-			}else if (timess>AtyUtils.dateToHoa(yangliData4+" 23:00:00") && timess<AtyUtils.dateToHoa(yangliData4+" 00:59:00")+1000*24*60*60) {
+			}else if (timess>=AtyUtils.dateToHoa(yangliData4+" 23:00:00") || timess<=AtyUtils.dateToHoa(yangliData4+" 00:59:00")) {
 				//子时跨到次日
 				tv_time.setText(year+"子时");
 			}

@@ -255,40 +255,40 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 			 long timess = AtyUtils.dateToHoa(AtyUtils.getFormatData2(zhenTaiYnagTime));
 			System.err.println("获取正常毫秒值dddd"+AtyUtils.ms2DateOnlyDay(timess));
 			System.err.println(formatData4+" 05:00:00"+"...."+formatData4+" 06:59:00");
-			if (timess >=AtyUtils.dateToHoa(formatData4+" 01:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 02:59:00")) {
+			if (timess >=AtyUtils.dateToHoa(formatData4+" 01:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 03:00:00")) {
 				tv_birthdy1.setText(year2+" 丑时");
 				rizhuBa = "丑时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 03:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 04:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 03:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 05:00:00")) {
 				tv_birthdy1.setText(year2+" 寅时");
 				rizhuBa = "寅时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 05:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 06:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 05:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 07:00:00")) {
 				tv_birthdy1.setText(year2+" 卯时");
 				rizhuBa = "卯时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 07:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 08:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 07:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 09:00:00")) {
 				tv_birthdy1.setText(year2+" 辰时");
 				rizhuBa = "辰时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 09:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 10:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 09:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 11:00:00")) {
 				tv_birthdy1.setText(year2+" 巳时");
 				rizhuBa = "巳时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 11:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 12:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 11:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 13:00:00")) {
 				tv_birthdy1.setText(year2+" 午时");
 				rizhuBa = "午时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 13:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 14:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 13:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 15:00:00")) {
 				tv_birthdy1.setText(year2+" 未时");
 				rizhuBa = "未时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 15:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 16:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 15:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 17:00:00")) {
 				tv_birthdy1.setText(year2+" 申时");
 				rizhuBa = "申时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 17:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 18:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 17:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 19:00:00")) {
 				tv_birthdy1.setText(year2+" 酉时");
 				rizhuBa = "酉时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 19:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 20:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 19:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 21:00:00")) {
 				tv_birthdy1.setText(year2+" 戌时");
 				rizhuBa = "戌时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 21:00:00") && timess <= AtyUtils.dateToHoa(formatData4+" 22:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 21:00:00") && timess < AtyUtils.dateToHoa(formatData4+" 23:00:00")) {
 				tv_birthdy1.setText(year2+" 亥时");
 				rizhuBa = "亥时";
-			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 23:00:00") || timess <= AtyUtils.dateToHoa(formatData4+" 00:59:00")) {
+			}else if(timess >=AtyUtils.dateToHoa(formatData4+" 23:00:00") || timess < AtyUtils.dateToHoa(formatData4+" 01:00:00")) {
 				tv_birthdy1.setText(year2+" 子时");
 				rizhuBa = "子时";
 			} 

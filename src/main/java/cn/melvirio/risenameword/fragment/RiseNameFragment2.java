@@ -525,7 +525,7 @@ public class RiseNameFragment2 extends QMBaseFragment implements View.OnClickLis
 				fonts_id_two=shuangList2.get(0).fonts_id;
 				adapter1 = new NameAdapter1(context, shuangList2);
 				listview3.setAdapter(adapter1);
-				adapter.notifyDataSetChanged();
+				adapter1.notifyDataSetChanged();
 				listview3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override

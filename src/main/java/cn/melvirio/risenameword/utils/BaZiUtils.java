@@ -65,8 +65,8 @@ public class BaZiUtils {
         // 丁
         textList.add(new TextBean("甲丁", "伤官"));
         textList.add(new TextBean("乙丁", "食神"));
-        textList.add(new TextBean("丙丁", "比肩"));
-        textList.add(new TextBean("戊丁", "伤官"));
+        textList.add(new TextBean("丙丁", "劫财"));
+        textList.add(new TextBean("戊丁", "正印"));
         textList.add(new TextBean("己丁", "偏印"));
         textList.add(new TextBean("庚丁", "正官"));
         textList.add(new TextBean("辛丁", "七杀"));
