@@ -1,21 +1,25 @@
 package cn.melvirio.risenameword;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import cn.melvirio.risenameword.net.ZmNetUtils;
 
 import com.android.volley.RequestQueue;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -55,5 +59,25 @@ public abstract class AppTest {
 			}
 		}
 		return false;
+	}
+
+	/** App 接着用 startActivity 打开的界面：等它打开，须是 cls，像 Android 那样建起来 */
+	public static <T extends Activity> T opened(Class<T> cls) {
+		Intent[] next = new Intent[1];
+		settle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		assertEquals(cls.getName(), next[0] == null ? null : next[0].getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next[0]).setup().get();
+	}
+
+	/** 后台替身的内存状态 stubserver.Store 的字段（包内类，经反射）：放入 App 尚无路径建立的数据 */
+	@SuppressWarnings("unchecked")
+	public static <T> T store(String name) {
+		try {
+			Field field = Class.forName("stubserver.Store").getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -15,7 +15,6 @@ import cn.melvirio.risenameword.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,17 +40,6 @@ public class LoginTest extends AppTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** 后台替身的内存状态 stubserver.Store 的字段（包内类，经反射）：放入 App 尚无路径建立的数据 */
-	@SuppressWarnings("unchecked")
-	public static <T> T store(String name) {
-		try {
-			Field field = Class.forName("stubserver.Store").getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	@Test
 	public void qqSignIn() {

@@ -35,7 +35,7 @@ public class OrderlistTest extends AppTest {
 		order.put("kind", kind);
 		order.put("paid", paid);
 		order.put("time", time);
-		LoginTest.<Map<String, JSONObject>>store("orders").put(order.getString("order_number"), order);
+		AppTest.<Map<String, JSONObject>>store("orders").put(order.getString("order_number"), order);
 	}
 
 	private static LinearLayout rows() {

@@ -59,7 +59,7 @@ public class CommitOrderTest extends AppTest {
 		assertEquals("39元", now.getText().toString());
 		assertEquals("原价99元", ((TextView) pop.findViewById(R.id.tv_old_price)).getText().toString());
 		pop.findViewById(R.id.tv_pay).performClick();
-		CommitOrder order = Orders.open(CommitOrder.class);
+		CommitOrder order = opened(CommitOrder.class);
 		assertEquals("王~男 2020年05月01日 08:30 杭州市西湖区", text(order, R.id.tv_namm_sur));
 		assertEquals("特惠套餐", text(order, R.id.tv_payTyoe));
 		assertTrue(settle(() -> text(order, R.id.tv_pay_price).length() > 0));
@@ -87,7 +87,7 @@ public class CommitOrderTest extends AppTest {
 
 		WXAPIFactory.setNextPaymentPaid();
 		order.findViewById(R.id.tv_pay).performClick();
-		Orders.open(WXPayEntryActivity.class);
+		opened(WXPayEntryActivity.class);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(order.isFinishing());
 		JSONObject bought = Orders.last("pay-commit-1");
@@ -108,7 +108,7 @@ public class CommitOrderTest extends AppTest {
 
 		// 微信（默认）：用户取消
 		order.findViewById(R.id.tv_pay).performClick();
-		Orders.open(WXPayEntryActivity.class);
+		opened(WXPayEntryActivity.class);
 		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
 		assertEquals("0", Orders.last("pay-commit-2").getString("paid"));
 		assertEquals("0", unlockCodeBack());

@@ -64,7 +64,7 @@ public class CreatOrderTest extends AppTest {
 		form.findViewById(R.id.tv_san).performClick();
 		form.findViewById(R.id.tv_creatorder).performClick();
 
-		CreatOrder2 pay = Orders.open(CreatOrder2.class);
+		CreatOrder2 pay = opened(CreatOrder2.class);
 		assertEquals("三字", field(pay, R.id.tv_dan).getText().toString());
 		ViewGroup plans = (ViewGroup) pay.findViewById(R.id.ll_fangan);
 		assertTrue(settle(() -> plans.getChildCount() == 3));
@@ -73,7 +73,7 @@ public class CreatOrderTest extends AppTest {
 		PayTask.setNextPaymentPaid();
 		pay.findViewById(R.id.tv_creatorder).performClick();
 
-		Orders.open(Orderlist.class);
+		opened(Orderlist.class);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		JSONObject order = Orders.last("pay-appoint-1");
 		assertEquals("order", order.getString("kind"));

@@ -36,7 +36,7 @@ public class FeedbackTest extends AppTest {
 		feedback.findViewById(R.id.tv5).performClick();
 		assertTrue(settle(feedback::isFinishing));
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-		List<JSONObject> stored = LoginTest.store("feedback");
+		List<JSONObject> stored = store("feedback");
 		JSONObject last = stored.get(stored.size() - 1);
 		assertEquals(uid, last.getString("uid"));
 		assertEquals("3", last.getString("back_type"));

@@ -82,7 +82,7 @@ public class MasterRiseNameActivityTest extends AppTest {
 		((TextView) form.findViewById(R.id.ev_qiwang)).setText("聪慧温婉");
 		form.findViewById(R.id.tv_creatorder).performClick();
 
-		MasterCreatOrder pay = Orders.open(MasterCreatOrder.class);
+		MasterCreatOrder pay = opened(MasterCreatOrder.class);
 		assertEquals("双字名", text(pay, R.id.tv_dan));
 		assertEquals("聪慧温婉", text(pay, R.id.ev_qingwang));
 		ViewGroup plans = (ViewGroup) pay.findViewById(R.id.ll_fangan);
@@ -94,7 +94,7 @@ public class MasterRiseNameActivityTest extends AppTest {
 		PayTask.setNextPaymentPaid();
 		pay.findViewById(R.id.tv_creatorder).performClick();
 
-		Orderlist list = Orders.open(Orderlist.class);
+		Orderlist list = opened(Orderlist.class);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		ViewGroup rows = (ViewGroup) list.findViewById(R.id.ll_lin);
 		assertTrue(settle(() -> rows.getChildCount() == 1));
@@ -117,11 +117,11 @@ public class MasterRiseNameActivityTest extends AppTest {
 		pickTimeAndPlace(form);
 		form.findViewById(R.id.tv_creatorder).performClick();
 
-		MasterCreatOrder1 pay = Orders.open(MasterCreatOrder1.class);
+		MasterCreatOrder1 pay = opened(MasterCreatOrder1.class);
 		assertTrue(settle(() -> text(pay, R.id.price).length() > 0));
 		assertEquals("399", text(pay, R.id.price));
 		pay.findViewById(R.id.tv_creatorder).performClick();// 微信（默认）：用户取消
-		Orders.open(WXPayEntryActivity.class);
+		opened(WXPayEntryActivity.class);
 		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
 		JSONObject order = Orders.last("pay-master-2");
 		assertEquals("3", order.getString("plan_id"));

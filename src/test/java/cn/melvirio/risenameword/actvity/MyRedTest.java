@@ -55,7 +55,7 @@ public class MyRedTest extends AppTest {
 		coupon.put("coupon_money", "5.00");
 		coupon.put("coupon_status", "2");
 		coupon.put("use_fantime", LocalDate.now().plusDays(3).toString());
-		LoginTest.<Map<String, JSONObject>>store("coupons").put(uid, coupon);
+		AppTest.<Map<String, JSONObject>>store("coupons").put(uid, coupon);
 		MyRed red = Robolectric.buildActivity(MyRed.class).setup().get();
 		assertTrue(settle(() -> "已抵用".equals(text(red, R.id.tv_use))));
 

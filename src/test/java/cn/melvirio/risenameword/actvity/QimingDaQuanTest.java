@@ -2,7 +2,6 @@ package cn.melvirio.risenameword.actvity;
 
 import static cn.melvirio.risenameword.fragment.FragmentFirstTest.knowledgeTab;
 import static cn.melvirio.risenameword.fragment.FragmentFirstTest.layout;
-import static cn.melvirio.risenameword.fragment.FragmentFirstTest.opened;
 import static cn.melvirio.risenameword.fragment.FragmentFirstTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

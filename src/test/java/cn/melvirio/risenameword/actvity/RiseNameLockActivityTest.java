@@ -54,7 +54,7 @@ public class RiseNameLockActivityTest extends AppTest {
 
 		// 微信（默认）：用户取消，留在本页
 		lock.findViewById(R.id.tv_pay).performClick();
-		Orders.open(WXPayEntryActivity.class);
+		opened(WXPayEntryActivity.class);
 		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
 		assertFalse(lock.isFinishing());
 		assertEquals("0", Orders.last("pay-lock-1").getString("paid"));

@@ -1,6 +1,5 @@
 package cn.melvirio.risenameword.actvity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

@@ -2,12 +2,10 @@ package cn.melvirio.risenameword.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -39,13 +37,6 @@ public class FragmentFirstTest extends AppTest {
 		return main;
 	}
 
-	/** App 刚用 startActivity 打开的界面：须是 cls，像 Android 那样建起来 */
-	public static <T extends Activity> T opened(Class<T> cls) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertNotNull("没有打开 " + cls.getSimpleName(), intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
 
 	/** 等界面排好版（列表的格子排好后才有子 View） */
 	public static void layout() {

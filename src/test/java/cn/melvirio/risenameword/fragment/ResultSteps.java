@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -102,24 +101,17 @@ public final class ResultSteps {
 		return text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_title);
 	}
 
-	/** App 接着打开的界面：须是 cls，像 Android 那样建起来 */
-	public static <T extends Activity> T opened(Class<T> cls) {
-		Intent[] next = new Intent[1];
-		assertTrue(AppTest.settle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-		assertEquals(cls.getName(), next[0].getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next[0]).setup().get();
-	}
 
 	/** 在刚弹出的购买弹窗里点立即购买，CommitOrder 用微信付款成功，再回到结果页 */
 	public static void buy(ActivityController<RiseBameActivity> result) {
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertTrue(AppTest.settle(() -> pop.findViewById(R.id.tv_pay).isEnabled()));
 		pop.findViewById(R.id.tv_pay).performClick();
-		CommitOrder order = opened(CommitOrder.class);
+		CommitOrder order = AppTest.opened(CommitOrder.class);
 		assertTrue(AppTest.settle(() -> text(order.getWindow().getDecorView(), R.id.tv_pay_price).length() > 0));
 		WXAPIFactory.setNextPaymentPaid();
 		order.findViewById(R.id.tv_pay).performClick();
-		opened(WXPayEntryActivity.class);
+		AppTest.opened(WXPayEntryActivity.class);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		result.pause().stop().restart().start().resume();
 	}

@@ -62,7 +62,7 @@ public class RiseNameFragment2Test extends AppTest {
 		second.performItemClick(null, 2, 0);
 		assertEquals("书shū【金】", text(v, R.id.tv_shuang_name) + text(v, R.id.tv_shuang_pin) + text(v, R.id.tv_shaung_shu));
 		v.findViewById(R.id.tv_jiezi).performClick();
-		assertEquals("欧阳雪书", ResultSteps.opened(RiseNameUpTextActvity.class).getIntent().getStringExtra("content"));
+		assertEquals("欧阳雪书", opened(RiseNameUpTextActvity.class).getIntent().getStringExtra("content"));
 	}
 
 	/** 收藏要登录；收藏后“收藏好名”里有这个名字，再点取消 */
@@ -70,7 +70,7 @@ public class RiseNameFragment2Test extends AppTest {
 	public void collectNeedsUserAndToggles() {
 		View v = ownNames(ResultSteps.open("欧阳", "2", "2").get());
 		v.findViewById(R.id.tv_collect).performClick();
-		ResultSteps.opened(Login.class);
+		opened(Login.class);
 
 		QiMing.mID = "h6-collect";
 		assertEquals("收藏成功", toast(v.findViewById(R.id.tv_collect)));
@@ -90,7 +90,7 @@ public class RiseNameFragment2Test extends AppTest {
 		ActivityController<RiseBameActivity> controller = ResultSteps.open("欧阳", "2", "2");
 		View v = ownNames(controller.get());
 		v.findViewById(R.id.ll_tab2).performClick();
-		ResultSteps.opened(Login.class);
+		opened(Login.class);
 
 		QiMing.mID = "h6-tier";
 		v.findViewById(R.id.ll_tab1).performClick();

@@ -67,7 +67,7 @@ public class RiseNameFragment3Test extends AppTest {
 		row.findViewById(R.id.tv_collect).performClick();
 		assertTrue(settle(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
 		row.findViewById(R.id.tv_jiezi).performClick();
-		assertEquals("张文", ResultSteps.opened(RiseNameUpTextActvity.class).getIntent().getStringExtra("content"));
+		assertEquals("张文", opened(RiseNameUpTextActvity.class).getIntent().getStringExtra("content"));
 
 		scrollToEnd(list);
 		assertEquals("推荐名字", ResultSteps.popTitle());

@@ -32,9 +32,9 @@ public class RiseNameFragment4Test extends AppTest {
 		assertEquals(40, ((BitmapDrawable) pic.getDrawable()).getBitmap().getHeight());// data/pic/master_page.png
 
 		v.findViewById(R.id.tv_rise_name).performClick();
-		ResultSteps.opened(Login.class);
+		opened(Login.class);
 		QiMing.mID = "h6-master";
 		v.findViewById(R.id.tv_rise_name).performClick();
-		ResultSteps.opened(MasterRiseNameActivity.class);
+		opened(MasterRiseNameActivity.class);
 	}
 }
