@@ -163,7 +163,7 @@ final class DictCalls {
 		for (int b : bi) {
 			zong += b;
 		}
-		int wai = zong - ren + 1;
+		int wai = (s == 1 ? 1 : bi[0]) + (ming.size() == 1 ? 1 : bi[bi.length - 1]);
 
 		JSONObject obj = new JSONObject(true);
 		obj.put("code", "200");

@@ -129,6 +129,7 @@ public class FragmentFirst extends BaseFragment implements View.OnClickListener,
 				@Override
 				public void onClick(View v) {
 					MainActivity.activity.setTabSelection(1);
+					MainActivity.activity.btn_main_tab1.setChecked(true);
 				}
 			});
 			imageList.add(iv);

@@ -428,6 +428,7 @@ public class RiseNameFragment2 extends QMBaseFragment implements View.OnClickLis
 					JSONArray jsonArray = obj.getJSONArray("data");
 					List<SelectName> temp2 = JSON.parseArray(
 							jsonArray.toJSONString(), SelectName.class);
+					temp.clear();
 					temp.addAll(temp2);
 					adapter.setData(temp);
 				}
@@ -467,6 +468,8 @@ public class RiseNameFragment2 extends QMBaseFragment implements View.OnClickLis
 			// 双字
 			ll_shuang1.setVisibility(View.VISIBLE);
 			// 遍历
+			shuangList1.clear();
+			shuangList2.clear();
 			if (temp2.size() > 0) {
 				for (int j = 0; j < temp2.size(); j++) {
 					// 第二个字

@@ -83,7 +83,6 @@ public class RiseNameFragment3 extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		isloeck = (String) SpUtils.getData(context, "isloeck", "");
 		xingshi = (String) SpUtils.getData(context, "sur", "");
 		wuxing = (String) SpUtils.getData(context, "wuxing", "");
 		sex = (String) SpUtils.getData(context, "sex", "");
@@ -109,8 +108,13 @@ public class RiseNameFragment3 extends BaseFragment implements View.OnClickListe
 						LogUtil.i("是否解锁", response);
 						JSONObject obj = JSON.parseObject(response);
 						if (obj.getString("error").equals("0")) {
+							// 名字按哪个解锁码载入，isloeck 就是哪个：解锁码变了就重新载入
+							boolean changed = !TextUtils.equals(isloeck, obj.getString("is_unlocked"));
 							isloeck = obj.getString("is_unlocked");
 							SpUtils.putData(context, "isloeck", isloeck);
+							if (isRefresh || changed) {
+								getRecommendName();
+							}
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -189,6 +193,7 @@ public class RiseNameFragment3 extends BaseFragment implements View.OnClickListe
 							List<RecommendName> temp = JSON.parseArray(
 									jsonArray.toJSONString(),
 									RecommendName.class);
+							list.clear();
 							list.addAll(temp);
 							adapter.setdata(list);
 						}
@@ -295,8 +300,7 @@ public class RiseNameFragment3 extends BaseFragment implements View.OnClickListe
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 101) {
-			list.clear();
-			getRecommendName();
+			getIsLocked(true);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.melvirio.risenameword.AppTest;
@@ -33,9 +34,11 @@ public class MyRedTest extends AppTest {
 		LoginTest.signIn("QQ-6E02", "小兰");
 		MyRed red = Robolectric.buildActivity(MyRed.class).setup().get();
 		assertTrue(settle(() -> ShadowDialog.getLatestDialog() instanceof HongDialog));
+		assertEquals(View.GONE, red.findViewById(R.id.ll_bg).getVisibility());// 还没领：没有红包券
 		ShadowDialog.getLatestDialog().findViewById(R.id.ll_receive).performClick();
 		assertTrue(settle(() -> "立即使用".equals(text(red, R.id.tv_use))));
 		assertEquals("领取成功，5.00元红包已放入“我的红包”", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, red.findViewById(R.id.ll_bg).getVisibility());
 		assertEquals("5.00", text(red, R.id.tv_price));
 		assertEquals("使用期限：" + LocalDate.now().plusDays(30), text(red, R.id.tv_time));
 

@@ -64,7 +64,11 @@ public class FragmentFirstTest extends AppTest {
 
 		first.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(banner.isShown());// 换到了起名页
+		assertFalse(banner.isShown());// 换到了起名页，起名标签跟着选中
+		assertTrue(main.btn_main_tab1.isChecked());
+		main.findViewById(R.id.btn_main_tab4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(banner.isShown());
 	}
 
 	@Test

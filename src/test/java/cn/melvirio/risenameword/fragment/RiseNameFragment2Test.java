@@ -103,10 +103,11 @@ public class RiseNameFragment2Test extends AppTest {
 		assertTrue(settle(() -> "1".equals(ResultSteps.sp("isloeck"))));
 		assertTrue(FormSteps.settleNetwork());
 		assertEquals(View.INVISIBLE, v.findViewById(R.id.iv_xiaoji).getVisibility());
-
-		v.findViewById(R.id.ll_tab2).performClick();
 		ListView first = (ListView) v.findViewById(R.id.listview2);
 		ListView second = (ListView) v.findViewById(R.id.listview3);
+		assertEquals("雪文雨诗思书", rows(first, R.id.tv_name) + rows(second, R.id.tv_name));// 回到结果页重新载入，不重复
+
+		v.findViewById(R.id.ll_tab2).performClick();
 		assertTrue(settle(() -> "淑清涵".equals(rows(first, R.id.tv_name))));
 		assertEquals("珊晨舒", rows(second, R.id.tv_name));
 		v.findViewById(R.id.ll_tab1).performClick();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -13,9 +15,12 @@ import android.widget.PopupWindow;
 
 import cn.melvirio.risenameword.AppTest;
 import cn.melvirio.risenameword.R;
+import cn.melvirio.risenameword.actvity.CommitOrder;
 import cn.melvirio.risenameword.actvity.RiseBameActivity;
 import cn.melvirio.risenameword.actvity.RiseNameUpTextActvity;
 import cn.melvirio.risenameword.app.QiMing;
+
+import com.alipay.sdk.app.PayTask;
 
 import java.lang.reflect.Field;
 
@@ -73,7 +78,11 @@ public class RiseNameFragment3Test extends AppTest {
 		assertEquals("推荐名字", ResultSteps.popTitle());
 		ResultSteps.buy(controller);
 		assertTrue(settle(() -> "3".equals(ResultSteps.sp("isloeck"))));
-		assertTrue(FormSteps.settleNetwork());// 推荐页 onResume 自己也问了解锁码
+		assertTrue(FormSteps.settleNetwork());// 推荐页 onResume 自己也问了解锁码，解锁码变了就重新载入
+		assertEquals("泽润霖浩清涵海文雨", rows(list, R.id.tv_ming));
+		FragmentFirstTest.layout();
+		list.setSelection(8);
+		FragmentFirstTest.layout();
 		PopupWindow before = latestPop();
 		scrollToEnd(list);
 		assertSame(before, latestPop());
@@ -82,5 +91,28 @@ public class RiseNameFragment3Test extends AppTest {
 		assertEquals("泽润霖浩清涵海文雨", rows(list, R.id.tv_ming));// 大吉、小吉、免费
 		list.getAdapter().getView(7, null, list).findViewById(R.id.tv_collect).performClick();
 		assertTrue(settle(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast())));// “文”已收藏过
+	}
+
+	/** 推荐页的红包图标买特惠套餐，用支付宝付款：CommitOrder 带结果回来，名字马上按新的解锁码重新载入 */
+	@Test
+	public void alipayPurchaseReloadsOnReturn() throws Exception {
+		QiMing.mID = "h6-fine-ali";
+		ActivityController<RiseBameActivity> controller = ResultSteps.open("张", "1", "1");
+		assertTrue(settle(() -> "0".equals(ResultSteps.sp("isloeck"))));
+		ListView list = recommended(controller.get(), 3);
+		ResultSteps.page(controller.get(), RiseNameFragment3.class).findViewById(R.id.iv_red).performClick();
+		assertEquals("特惠套餐", ResultSteps.popTitle());
+		View pop = latestPop().getContentView();
+		assertTrue(settle(() -> pop.findViewById(R.id.tv_pay).isEnabled()));
+		pop.findViewById(R.id.tv_pay).performClick();
+		CommitOrder order = opened(CommitOrder.class);
+		order.findViewById(R.id.ll_select2).performClick();
+		PayTask.setNextPaymentPaid();
+		order.findViewById(R.id.tv_pay).performClick();
+		assertTrue(settle(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
+		shadowOf(controller.get()).receiveResult(order.getIntent(), Activity.RESULT_OK, new Intent());
+		assertTrue(FormSteps.settleNetwork());
+		assertEquals("4", ResultSteps.sp("isloeck"));
+		assertEquals("泽润霖浩清涵海文雨", rows(list, R.id.tv_ming));
 	}
 }

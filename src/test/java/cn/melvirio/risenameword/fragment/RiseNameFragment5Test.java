@@ -42,7 +42,7 @@ public class RiseNameFragment5Test extends AppTest {
 	@Test
 	public void singleSurnameSingleName() {
 		View page = explain("李", "白");// 李7 白5
-		assertEquals("8 【吉】 12 【凶】 6 【吉】 1 【吉】 12 【凶】", wuge(page));
+		assertEquals("8 【吉】 12 【凶】 6 【吉】 2 【凶】 12 【凶】", wuge(page));
 		assertTrue(text(page, R.id.tv_hanyi).startsWith("天格由姓氏而定"));
 		assertEquals("数理：八卦之数，乾坎艮震，巽离坤兑，无穷无尽。 格语：八卦之数",
 				text(page, R.id.tV_tian_wu_shuli, R.id.tV_tian_wu_geyu));
@@ -50,8 +50,8 @@ public class RiseNameFragment5Test extends AppTest {
 		assertEquals("金 木 土 【凶】", text(page, R.id.tv_wuxing1, R.id.tv_wuxing2, R.id.tv_wuxing3, R.id.tv_san_yunshi));
 		assertNotNull(page.findViewById(R.id.tv_wuxing1).getBackground());
 		assertTrue(text(page, R.id.tv_sancai_shiyi).startsWith("解释：三才相克"));
-		assertEquals("70", text(page, R.id.tv_score));// 五格三吉，三才凶
-		assertTrue(text(page, R.id.tv_result).startsWith("李白：五格中3格为吉（天格、地格、外格）"));
+		assertEquals("60", text(page, R.id.tv_score));// 五格二吉，三才凶
+		assertTrue(text(page, R.id.tv_result).startsWith("李白：五格中2格为吉（天格、地格）"));
 		assertEquals("李 lǐ 【木】 白 bái 【水】", text(page, R.id.xingshi, R.id.tv_xingshi_pin, R.id.tv_xingshi_shu,
 				R.id.tv_ming_name, R.id.tv_ming_pin, R.id.tv_ming_shu));
 		assertEquals(View.GONE, page.findViewById(R.id.ll_xingshi).getVisibility());
@@ -61,7 +61,7 @@ public class RiseNameFragment5Test extends AppTest {
 	@Test
 	public void compoundSurnameDoubleName() {
 		View page = explain("欧阳", "明月");// 歐15 陽17 明8 月4
-		assertEquals("32 【吉】 25 【吉】 12 【凶】 20 【凶】 44 【凶】", wuge(page));
+		assertEquals("32 【吉】 25 【吉】 12 【凶】 19 【凶】 44 【凶】", wuge(page));
 		assertEquals("木 土 木", text(page, R.id.tv_wuxing1, R.id.tv_wuxing2, R.id.tv_wuxing3));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.ll_xingshi).getVisibility());
 		assertEquals(View.VISIBLE, page.findViewById(R.id.ll_huang).getVisibility());
