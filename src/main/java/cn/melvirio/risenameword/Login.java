@@ -108,6 +108,8 @@ public class Login extends BaseActivity2 implements View.OnClickListener {
                 String nickName = jsonObject.getString("nickname");
                 String imageUrl = jsonObject.getString("figureurl_qq_2");
                 commitToOurServer(nickName, imageUrl, openid, "2");
+            } else {
+                dismissDialog();
             }
         }
 
@@ -163,7 +165,7 @@ public class Login extends BaseActivity2 implements View.OnClickListener {
         params.put("pic", imageUrl);
         params.put("login_type", login_type);
         Loger.i("TAG", params.toString());
-        ZmNetUtils.request(new ZmStringRequest("http://api.naming-service.example/index.php/index/index/login", params, new Response.Listener<String>() {
+        ZmNetUtils.request(new ZmStringRequest("https://api.naming-service.example/index.php/index/index/login", params, new Response.Listener<String>() {
             private JSONObject jsonObject;
 
             @Override
@@ -173,6 +175,8 @@ public class Login extends BaseActivity2 implements View.OnClickListener {
                 jsonObject = JSON.parseObject(response);
                 if (API.filterJson(response)) {
                     storeUser(jsonObject.getJSONObject("data"));
+                } else {
+                    AtyUtils.showShort(mActivity, API.parsemesage(response), true);
                 }
             }
         }, new Response.ErrorListener() {

@@ -76,7 +76,8 @@ public class Orderlist extends BaseActivity2 {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissDialog();
-
+                AtyUtils.showShort(mActivity, "网络不稳定，请稍后再试！", true);
+                upui();
             }
         }));
     }
@@ -106,6 +107,7 @@ public class Orderlist extends BaseActivity2 {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissDialog();
+                getQImingOrder();
             }
         }));
     }

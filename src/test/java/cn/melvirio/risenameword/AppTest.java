@@ -10,11 +10,15 @@ import android.os.Looper;
 import cn.melvirio.risenameword.net.ZmNetUtils;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +34,20 @@ public abstract class AppTest {
 	@BeforeClass
 	public static void startServer() {
 		StubServer.start();
+	}
+
+	/** 本测试中 App 经 Volley 发出、已得到交付的请求的网址，依次记下 */
+	public static final List<String> sent = new CopyOnWriteArrayList<>();
+
+	/** 每个测试的 Volley 队列：和 ZmNetUtils 建的一样，另记下交付完的请求的网址 */
+	@Before
+	public void watchRequests() throws Exception {
+		sent.clear();
+		RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+		queue.addRequestFinishedListener(request -> sent.add(request.getUrl()));
+		Field field = ZmNetUtils.class.getDeclaredField("queue");
+		field.setAccessible(true);
+		field.set(null, queue);
 	}
 
 	/** 每个测试有自己的 Application 与主线程 Looper：上一个测试的 Volley 队列不再交付，停掉它。 */

@@ -15,6 +15,8 @@ import cn.melvirio.risenameword.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
+import java.util.List;
+
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +53,7 @@ public class LoginTest extends AppTest {
 		assertEquals(uid, SpUtils.getData(login, "Guid", ""));
 		assertEquals("小明", SpUtils.getData(login, "t_Username", ""));
 		assertEquals(QQ_PIC, SpUtils.getData(login, "t_UserPic", ""));
+		assertEquals(List.of("https://api.naming-service.example/index.php/index/index/login"), sent);// 登录经 https
 		assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
 		assertEquals(1, MainActivity.toJump);
 		MainActivity.toJump = -1;
@@ -70,6 +73,7 @@ public class LoginTest extends AppTest {
 		assertTrue(settle(login::isFinishing));
 		assertTrue(entry.isFinishing());
 		assertEquals(QiMing.mID, SpUtils.getData(login, "Guid", ""));
+		assertEquals(List.of("https://api.naming-service.example/index.php/index/index/login"), sent);// 授权码经 https
 		// 微信没给昵称、头像：后台给默认的
 		assertEquals("微信用户" + QiMing.mID, SpUtils.getData(login, "t_Username", ""));
 		assertEquals("http://api.naming-service.example/pic/avatar.png", SpUtils.getData(login, "t_UserPic", ""));

@@ -139,7 +139,7 @@ public class CommitOrder extends BaseActivity2 implements View.OnClickListener,
 		params.put("user_id", QiMing.mID);
 		ShowDialog("");
 		ZmNetUtils.request(new ZmStringRequest(
-				"http://api.naming.example/index.php/index/three/hong_order",
+				"https://api.naming.example/index.php/index/three/hong_order",
 				params, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -156,7 +156,7 @@ public class CommitOrder extends BaseActivity2 implements View.OnClickListener,
 								tv_youhui.setText("-" + coupon_money + "元");
 								payAmout= Double.parseDouble(price)- Double.parseDouble(coupon_money);
 							}
-							tv_pay_price.setText(payAmout+ "元");
+							tv_pay_price.setText(AtyUtils.get2Point(payAmout)+ "元");
 
 						} else {
 							tv_youhui.setText("-0.00元");
@@ -216,7 +216,7 @@ public class CommitOrder extends BaseActivity2 implements View.OnClickListener,
 		params.put("coupon_money", coupon_money);
 		System.out.println("起名解锁参数"+params.toString());
 		ZmNetUtils.request(new ZmStringRequest(
-				"http://api.naming.example/index.php/index/three/buy_power",
+				"https://api.naming.example/index.php/index/three/buy_power",
 				params,new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -237,6 +237,7 @@ public class CommitOrder extends BaseActivity2 implements View.OnClickListener,
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								AtyUtils.showShort(mActivity, "支付失败", false);
 							}
 						}
 					}

@@ -122,11 +122,11 @@ public class CreatOrder extends BaseActivity2 implements OnClickListener{
 				Pattern p1 = Pattern.compile("[a-zA-Z]");
 			    Matcher m2 = p1.matcher(okdata);
 				
-				if(m1.matches()){
+				if(m1.find()){
 					s.clear();
 					Toast.makeText(CreatOrder.this, "不能输入数字", 0).show();
 				}
-				if(m2.matches()){
+				if(m2.find()){
 					s.clear();
 					Toast.makeText(CreatOrder.this, "不能输入字母", 0).show();
 				}

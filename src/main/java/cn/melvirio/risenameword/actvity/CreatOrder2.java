@@ -330,6 +330,7 @@ public class CreatOrder2 extends BaseActivity2 implements View.OnClickListener{
 			dismissDialog();
 			AtyUtils.showShort(mActivity, "支付成功", false);
 			Handler handler = CreatOrder.handler;
+			if (handler != null) handler.sendEmptyMessage(0);
 			startActivity(new Intent(mActivity,Orderlist.class));
 			finish();
 			
@@ -363,6 +364,9 @@ public class CreatOrder2 extends BaseActivity2 implements View.OnClickListener{
 		@Override
 		public void payWxSuccess() {
 			AtyUtils.showShort(mActivity, "支付成功", false);
+			if (CreatOrder.handler != null) CreatOrder.handler.sendEmptyMessage(0);
+			startActivity(new Intent(mActivity,Orderlist.class));
+			finish();
 			
 			
 		}

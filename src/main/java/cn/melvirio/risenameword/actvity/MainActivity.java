@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements
 	private void gethongStatus() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", QiMing.mID);
-		ZmNetUtils.request(new ZmStringRequest("http://api.host.example/index.php/index/three/hong_status", params,
+		ZmNetUtils.request(new ZmStringRequest("https://api.host.example/index.php/index/three/hong_status", params,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(final String response) {	// 如果请求成功
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", QiMing.mID);
 		params.put("coupon_money", price);
-		ZmNetUtils.request(new ZmStringRequest("http://api.host.example/index.php/index/three/hong_take", params,
+		ZmNetUtils.request(new ZmStringRequest("https://api.host.example/index.php/index/three/hong_take", params,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(final String response) {	// 如果请求成功

@@ -348,6 +348,8 @@ public class MasterCreatOrder extends BaseActivity2 implements View.OnClickListe
 		@Override
 		public void payWxSuccess() {
 			AtyUtils.showShort(mActivity, "支付成功", false);
+			finish();
+			startActivity(new Intent(mActivity, Orderlist.class));
 		}
 
 		@Override

@@ -223,6 +223,7 @@ public class MasterCreatOrder1  extends BaseActivity2 implements View.OnClickLis
 						 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						AtyUtils.showShort(mActivity, "支付失败", false);
 					}
 					 
 					
@@ -362,6 +363,8 @@ public class MasterCreatOrder1  extends BaseActivity2 implements View.OnClickLis
 		@Override
 		public void payWxSuccess() {
 			AtyUtils.showShort(mActivity, "支付成功", false);
+			finish();
+			startActivity(new Intent(mActivity, Orderlist.class));
 		}
 		@Override
 		public void payWxFailed() {

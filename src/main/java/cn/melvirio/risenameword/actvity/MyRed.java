@@ -56,7 +56,7 @@ public class MyRed extends BaseActivity2 implements View.OnClickListener {
 
 	private void gethongStatus() {
 
-		String url = "http://api.qiming.example/index.php/index/three/hong_status";
+		String url = "https://api.qiming.example/index.php/index/three/hong_status";
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", QiMing.mID);
@@ -107,14 +107,14 @@ public class MyRed extends BaseActivity2 implements View.OnClickListener {
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								dismissDialog();
-
+								ToastUtils.showToast(mActivity, "网络不稳定，请稍后再试！");
 							}
 						}));
 
 	}
 
 	private void receive(String price) {
-		String url = "http://api.qiming.example/index.php/index/three/hong_take";
+		String url = "https://api.qiming.example/index.php/index/three/hong_take";
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", QiMing.mID);
@@ -150,14 +150,14 @@ public class MyRed extends BaseActivity2 implements View.OnClickListener {
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								dismissDialog();
-
+								ToastUtils.showToast(mActivity, "网络不稳定，请稍后再试！");
 							}
 						}));
 
 	}
 
 	protected void userHong() {
-		String url = "http://api.qiming.example/index.php/index/three/my_hong";
+		String url = "https://api.qiming.example/index.php/index/three/my_hong";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", QiMing.mID);
 		ShowDialog("");
@@ -246,7 +246,7 @@ public class MyRed extends BaseActivity2 implements View.OnClickListener {
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								dismissDialog();
-
+								ToastUtils.showToast(mActivity, "网络不稳定，请稍后再试！");
 							}
 						}));
 

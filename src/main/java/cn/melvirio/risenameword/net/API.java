@@ -22,10 +22,10 @@ import org.json.JSONObject;
  */
 public final class API {
 	
-	public static final String URL = "http://api.namingapp.example/index.php/index/index";
-	public static final String URL1 = "http://api.namingapp.example/index.php/index/three";
+	public static final String URL = "https://api.namingapp.example/index.php/index/index";
+	public static final String URL1 = "https://api.namingapp.example/index.php/index/three";
 
-	public static final String IP = "http://api.namingapp.example";
+	public static final String IP = "https://api.namingapp.example";
 	public static final String back = IP+"/index.php/index/index/back";
 	public static final String qiming_order = IP+"/index.php/index/index/qiming_order";
 	public static final String used_sys = IP+"/index.php/index/index/used_sys";

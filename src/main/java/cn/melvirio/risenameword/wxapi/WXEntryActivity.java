@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
@@ -36,6 +37,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	@Override
+	public void onReq(BaseReq req) {
+	}
+
+	@Override
 	public void onResp(BaseResp resp) {
 		if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
 			commitToOurServer(((SendAuth.Resp) resp).code);
@@ -50,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		params.put("pic", "");
 		params.put("login_type", "1");
 		Loger.i("TAG", params.toString());
-		ZmNetUtils.request(new ZmStringRequest("http://api.naming-service.example/index.php/index/index/login", params, new Response.Listener<String>() {
+		ZmNetUtils.request(new ZmStringRequest("https://api.naming-service.example/index.php/index/index/login", params, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				Loger.i("TAG", "微信登录：" + response);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import cn.melvirio.risenameword.alipay.WXPay;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
@@ -19,6 +20,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		WXAPIFactory.createWXAPI(this, WXPay.APP_ID).handleIntent(getIntent(), this);
 		finish();
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
 	}
 
 	@Override

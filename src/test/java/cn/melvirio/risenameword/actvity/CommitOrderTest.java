@@ -21,6 +21,8 @@ import cn.melvirio.risenameword.wxapi.WXPayEntryActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,7 +85,7 @@ public class CommitOrderTest extends AppTest {
 		JSONObject coupon = Orders.giveCoupon("pay-commit-1", "5");
 		CommitOrder order = orderFromPop("pay-commit-1");
 		assertEquals("-5元", text(order, R.id.tv_youhui));
-		assertEquals("34.0元", text(order, R.id.tv_pay_price));
+		assertEquals("34.00元", text(order, R.id.tv_pay_price));
 
 		WXAPIFactory.setNextPaymentPaid();
 		order.findViewById(R.id.tv_pay).performClick();
@@ -96,6 +98,9 @@ public class CommitOrderTest extends AppTest {
 		assertEquals("王", bought.getString("surname"));
 		assertEquals("330106", bought.getString("area_id"));
 		assertEquals("1", bought.getString("paid"));
+		assertTrue(sent.containsAll(List.of("https://api.namingapp.example/index.php/index/three/tao_price",
+				"https://api.naming.example/index.php/index/three/hong_order",
+				"https://api.naming.example/index.php/index/three/buy_power")));
 		assertEquals("2", coupon.getString("coupon_status"));
 		assertEquals("4", unlockCodeBack());// 特惠套餐：小吉、大吉、推荐全开
 	}

@@ -26,6 +26,8 @@ import cn.melvirio.risenameword.fragment.FragmentFirst1;
 import cn.melvirio.risenameword.fragment.FragmentSecond;
 import cn.melvirio.risenameword.fragment.FragmentThird;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +91,8 @@ public class MainActivityTest extends AppTest {
 		hong.findViewById(R.id.ll_receive).performClick();
 		assertFalse(hong.isShowing());
 		assertTrue(settle(() -> "领取成功，5.00元红包已放入“我的红包”".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(sent.containsAll(List.of("https://api.host.example/index.php/index/three/hong_status",
+				"https://api.host.example/index.php/index/three/hong_take")));
 
 		// 已领取（status 2）：再进首页不再弹出
 		int shownBefore = ShadowDialog.getShownDialogs().size();

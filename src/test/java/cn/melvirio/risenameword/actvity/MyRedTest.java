@@ -16,6 +16,7 @@ import cn.melvirio.risenameword.dialog.HongDialog;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -41,6 +42,9 @@ public class MyRedTest extends AppTest {
 		assertEquals(View.VISIBLE, red.findViewById(R.id.ll_bg).getVisibility());
 		assertEquals("5.00", text(red, R.id.tv_price));
 		assertEquals("使用期限：" + LocalDate.now().plusDays(30), text(red, R.id.tv_time));
+		assertTrue(sent.containsAll(List.of("https://api.qiming.example/index.php/index/three/hong_status",
+				"https://api.qiming.example/index.php/index/three/hong_take",
+				"https://api.qiming.example/index.php/index/three/my_hong")));
 
 		red.findViewById(R.id.tv_use).performClick();
 		Intent main = LoginTest.next();
