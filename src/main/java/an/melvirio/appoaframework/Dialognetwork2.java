@@ -41,7 +41,9 @@ public class Dialognetwork2 extends Dialog{
 	
 	@Override
 	public void dismiss() {
-		mLevelDrawable.stop();
+		if (mLevelDrawable != null) {// 还没显示过时onCreate未执行
+			mLevelDrawable.stop();
+		}
 		super.dismiss();
 	}
 	

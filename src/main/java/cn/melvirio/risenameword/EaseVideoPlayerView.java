@@ -346,20 +346,14 @@ public class EaseVideoPlayerView extends FrameLayout implements View.OnClickList
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Toast.makeText(context, "视频解析出错", Toast.LENGTH_SHORT).show();
         switch (what) {
-            case MediaPlayer.MEDIA_INFO_UNKNOWN:
-                Log.i(TAG, "MEDIA_INFO_UNKNOWN extar is :" + extra);
+            case MediaPlayer.MEDIA_ERROR_UNKNOWN:
+                Log.i(TAG, "MEDIA_ERROR_UNKNOWN extar is :" + extra);
                 break;
-            case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
-                Log.i(TAG, "MEDIA_INFO_VIDEO_TRACK_LAGGING extar is :" + extra);
+            case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
+                Log.i(TAG, "MEDIA_ERROR_SERVER_DIED extar is :" + extra);
                 break;
-            case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
-                Log.i(TAG, "MEDIA_INFO_BAD_INTERLEAVING extar is :" + extra);
-                break;
-            case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
-                Log.i(TAG, "MEDIA_INFO_NOT_SEEKABLE extar is :" + extra);
-                break;
-            case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:
-                Log.i(TAG, "MEDIA_INFO_METADATA_UPDATE extar is :" + extra);
+            case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
+                Log.i(TAG, "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK extar is :" + extra);
                 break;
         }
         if (mVideoView.isPlaying()) {
@@ -613,8 +607,18 @@ public class EaseVideoPlayerView extends FrameLayout implements View.OnClickList
                 return null;
             }
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(path);
-            bitmap = mmr.getFrameAtTime();
+            try {
+                mmr.setDataSource(path);
+                bitmap = mmr.getFrameAtTime();
+            } catch (RuntimeException ex) {
+                // Assume this is a corrupt video file.
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception ex) {
+                    // Ignore failures while cleaning up.
+                }
+            }
         }
         return bitmap;
     }

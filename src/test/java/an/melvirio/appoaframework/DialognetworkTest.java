@@ -46,6 +46,8 @@ public class DialognetworkTest extends AppTest {
 	@Test
 	public void materialSpinnerRunsFromShowToDismiss() {
 		Dialognetwork2 dialog = new Dialognetwork2(Robolectric.setupActivity(Activity.class));
+		dialog.dismiss();// 请求在显示之前就结束了
+		assertFalse(dialog.isShowing());
 		dialog.show();
 		LoadingDrawable spinner = (LoadingDrawable) ((ImageView) dialog.findViewById(R.id.progressBar1)).getDrawable();
 		assertTrue(spinner.isRunning());

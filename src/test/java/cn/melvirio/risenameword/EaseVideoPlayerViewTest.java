@@ -2,6 +2,7 @@ package cn.melvirio.risenameword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,23 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 public class EaseVideoPlayerViewTest extends AppTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
 	public void previewPlaySeekPauseFullScreenBack() {
@@ -86,5 +96,19 @@ public class EaseVideoPlayerViewTest extends AppTest {
 		// 返回键：没有设置监听时关闭界面
 		player.iv_video_back.performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void brokenLocalVideoPlaysWithoutPreview() throws IOException {
+		File file = tmp.newFile("qiming.mp4");
+		Files.write(file.toPath(), new byte[] { 1, 2, 3 });
+		// 坏的视频文件：读首帧时出错
+		ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(file.getPath()),
+				new RuntimeException("setDataSource failed: status = 0x80000000"));
+
+		EaseVideoPlayerView player = new EaseVideoPlayerView(Robolectric.setupActivity(Activity.class));
+		player.setVideoPath("起名讲堂", file.getPath(), false);
+		assertNull(player.iv_video_preview.getDrawable());
+		assertEquals(file.getPath(), shadowOf(player.mVideoView).getVideoPath());
 	}
 }

@@ -55,7 +55,12 @@ public class ContractUsActivity extends BaseActivity2 implements OnClickListener
 				startActivity(new Intent(mActivity, Login.class));
 			}else{
 				String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=10001&version=1";  
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qqUrl)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qqUrl)));
+				} catch (ActivityNotFoundException ex) {
+					Toast.makeText(mActivity, "检查到您手机没有安装QQ，请安装后使用该功能",
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 			break;
 		case R.id.tv_call2:

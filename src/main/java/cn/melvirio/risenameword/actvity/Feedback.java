@@ -156,6 +156,7 @@ public class Feedback extends BaseActivity2 implements View.OnClickListener{
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				dismissDialog();
+				AtyUtils.showShort(mActivity, "网络不稳定，请稍后再试！", false);
 				
 				
 			} 

@@ -150,7 +150,8 @@ public class MyCollect extends BaseActivity2 implements View.OnClickListener {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							dismissDialog();
-
+							AtyUtils.showShort(mActivity,
+									"网络不稳定，请稍后再试！", false);
 						}
 					}));
 			break;

@@ -18,6 +18,7 @@ import cn.melvirio.risenameword.net.API;
 import cn.melvirio.risenameword.net.Loger;
 import cn.melvirio.risenameword.net.ZmNetUtils;
 import cn.melvirio.risenameword.net.ZmStringRequest;
+import cn.melvirio.risenameword.utils.AtyUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -128,6 +129,7 @@ public class AdapterZT3 extends BaseAdapter {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				AtyUtils.showShort(context, "网络不稳定，请稍后再试！", false);
 			}
 		}));
 
@@ -150,7 +152,7 @@ public class AdapterZT3 extends BaseAdapter {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				AtyUtils.showShort(context, "网络不稳定，请稍后再试！", false);
 			}
 		}));
 	}

@@ -13,6 +13,7 @@ import cn.melvirio.risenameword.net.API;
 import cn.melvirio.risenameword.net.Loger;
 import cn.melvirio.risenameword.net.ZmNetUtils;
 import cn.melvirio.risenameword.net.ZmStringRequest;
+import cn.melvirio.risenameword.utils.AtyUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -104,6 +105,7 @@ public class AdapterZT5 extends BaseAdapter {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				AtyUtils.showShort(context, "网络不稳定，请稍后再试！", false);
 			}
 		}));
 
@@ -126,7 +128,7 @@ public class AdapterZT5 extends BaseAdapter {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				AtyUtils.showShort(context, "网络不稳定，请稍后再试！", false);
 			}
 		}));
 	}

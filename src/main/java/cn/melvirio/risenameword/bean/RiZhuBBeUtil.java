@@ -21,6 +21,7 @@ public class RiZhuBBeUtil {
 	private static List<TextBean> rrizhuList12 = new ArrayList<TextBean>();
 
 	public static List<TextBean> getdatte1() {
+		rrizhuList1.clear();
 		rrizhuList1.add(new TextBean("甲", "甲子"));
 		rrizhuList1.add(new TextBean("己", "甲子"));
 		rrizhuList1.add(new TextBean("乙", "丙子"));
@@ -35,6 +36,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte2() {
+		rrizhuList2.clear();
 		rrizhuList2.add(new TextBean("甲", "乙丑"));
 		rrizhuList2.add(new TextBean("己", "乙丑"));
 		rrizhuList2.add(new TextBean("乙", "丁丑"));
@@ -49,6 +51,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte3() {
+		rrizhuList3.clear();
 		rrizhuList3.add(new TextBean("甲", "丙寅"));
 		rrizhuList3.add(new TextBean("己", "丙寅"));
 		rrizhuList3.add(new TextBean("乙", "戊寅"));
@@ -63,6 +66,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte4() {
+		rrizhuList4.clear();
 		rrizhuList4.add(new TextBean("甲", "丁卯"));
 		rrizhuList4.add(new TextBean("己", "丁卯"));
 		rrizhuList4.add(new TextBean("乙", "己卯"));
@@ -77,6 +81,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte5() {
+		rrizhuList5.clear();
 		rrizhuList5.add(new TextBean("甲", "戊辰"));
 		rrizhuList5.add(new TextBean("己", "戊辰"));
 		rrizhuList5.add(new TextBean("乙", "庚辰"));
@@ -91,6 +96,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte6() {
+		rrizhuList6.clear();
 		rrizhuList6.add(new TextBean("甲", "己巳"));
 		rrizhuList6.add(new TextBean("己", "己巳"));
 		rrizhuList6.add(new TextBean("乙", "辛巳"));
@@ -105,6 +111,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte7() {
+		rrizhuList7.clear();
 		rrizhuList7.add(new TextBean("甲", "庚午"));
 		rrizhuList7.add(new TextBean("己", "庚午"));
 		rrizhuList7.add(new TextBean("乙", "壬午"));
@@ -119,6 +126,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte8() {
+		rrizhuList8.clear();
 		rrizhuList8.add(new TextBean("甲", "辛未"));
 		rrizhuList8.add(new TextBean("己", "辛未"));
 		rrizhuList8.add(new TextBean("乙", "癸未"));
@@ -133,6 +141,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte9() {
+		rrizhuList9.clear();
 		rrizhuList9.add(new TextBean("甲", "壬申"));
 		rrizhuList9.add(new TextBean("己", "壬申"));
 		rrizhuList9.add(new TextBean("乙", "甲申"));
@@ -147,6 +156,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte10() {
+		rrizhuList10.clear();
 		rrizhuList10.add(new TextBean("甲", "癸酉"));
 		rrizhuList10.add(new TextBean("己", "癸酉"));
 		rrizhuList10.add(new TextBean("乙", "乙酉"));
@@ -161,6 +171,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte11() {
+		rrizhuList11.clear();
 		rrizhuList11.add(new TextBean("甲", "甲戌"));
 		rrizhuList11.add(new TextBean("己", "甲戌"));
 		rrizhuList11.add(new TextBean("乙", "丙戌"));
@@ -176,6 +187,7 @@ public class RiZhuBBeUtil {
 	}
 
 	public static List<TextBean> getdatte12() {
+		rrizhuList12.clear();
 		rrizhuList12.add(new TextBean("甲", "乙亥"));
 		rrizhuList12.add(new TextBean("己", "乙亥"));
 		rrizhuList12.add(new TextBean("乙", "丁亥"));

@@ -39,6 +39,7 @@ public class UserCityWheelDialog extends BaseDialog implements View.OnClickListe
 	private String solar_time;
 	private String type;
 	private String sysyTime="";// 当前时间
+	private String[] parentIds = new String[4];// 每一栏最后请求的上级id
 
 	public UserCityWheelDialog(Context context) {
 		super(context);
@@ -151,8 +152,9 @@ public class UserCityWheelDialog extends BaseDialog implements View.OnClickListe
 	}
 
 	// 得到城市列表集合
-	private void getCityList1(final int index, String parent_id) {
+	private void getCityList1(final int index, final String parent_id) {
 		initAdapter(index, null);
+		parentIds[index] = parent_id;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pid", parent_id);
 		ZmNetUtils.request(new ZmStringRequest(
@@ -164,7 +166,7 @@ public class UserCityWheelDialog extends BaseDialog implements View.OnClickListe
 						System.out.println("城市列表.." + response);
 
 						JSONObject obj = JSON.parseObject(response);
-						if (obj.getString("error").equals("0")) {
+						if (obj.getString("error").equals("0") && parent_id.equals(parentIds[index])) {// 只用最后一次请求的回复
 							JSONArray jsonArray=obj.getJSONArray("citys");
 							List<CommonCityList> temp = JSON
 									.parseArray(

@@ -15,6 +15,7 @@ public class BaZiUtils {
     private static List<TextBean> textList = new ArrayList<TextBean>();
 
     public static List<TextBean> getbazi() {
+        textList.clear();
         // 比肩
         textList.add(new TextBean("甲甲", "比肩"));
         textList.add(new TextBean("乙乙", "比肩"));

@@ -12,6 +12,9 @@ public class FileUtil {
         if (file != null && file.isDirectory()) {
             long dirSize = 0;
             File files[] = file.listFiles();
+            if (files == null) {// 无法读取的文件夹
+                return dirSize;
+            }
             for (File file2 : files) {
                 if (file2.isFile()) {
                     dirSize += file2.length();
@@ -29,7 +32,7 @@ public class FileUtil {
      * 转换文件大小，根据得到的文件大小的长度来得知这个大小是属于什么单位
      */
     public static String formatFileSize(long fileS) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String fileSizeString = "";
         if (fileS < 1024) {
             fileSizeString = df.format((double) fileS) + "B";

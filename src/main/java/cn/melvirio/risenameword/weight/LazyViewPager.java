@@ -1,6 +1,7 @@
 package cn.melvirio.risenameword.weight;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -38,6 +39,12 @@ public class LazyViewPager extends ViewPager {
 
 		LazyAdapter(PagerAdapter adapter) {
 			this.adapter = adapter;
+			adapter.registerDataSetObserver(new DataSetObserver() {
+				@Override
+				public void onChanged() {
+					notifyDataSetChanged();// 原适配器的数据变了，通知ViewPager
+				}
+			});
 		}
 
 		@Override

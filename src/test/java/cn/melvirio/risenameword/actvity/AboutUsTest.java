@@ -78,5 +78,10 @@ public class AboutUsTest extends AppTest {
 		ClipboardManager clipboard = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("demo_account", clipboard.getText().toString());
 		assertEquals("com.tencent.mm", LoginTest.next().getComponent().getPackageName());
+
+		// 手机上没有QQ：提示，不闪退
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		contact.findViewById(R.id.tv_call1).performClick();
+		assertEquals("检查到您手机没有安装QQ，请安装后使用该功能", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import cn.melvirio.risenameword.AppTest;
 import cn.melvirio.risenameword.R;
@@ -17,8 +21,12 @@ import cn.melvirio.risenameword.fragment.RiseNameFragment1;
 import cn.melvirio.risenameword.fragment.RiseNameFragment2;
 import cn.melvirio.risenameword.weight.LazyViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class RiseBameActivityTest extends AppTest {
@@ -54,5 +62,42 @@ public class RiseBameActivityTest extends AppTest {
 		assertTrue(settle(() -> "4".equals(sp("isloeck"))));
 		assertTrue(settle(() -> page2.findViewById(R.id.iv_xiaoji).getVisibility() == View.INVISIBLE));
 		assertEquals(View.INVISIBLE, page2.findViewById(R.id.iv_daji).getVisibility());
+	}
+
+	/** 适配器的页数变了并通知后，LazyViewPager 跟着翻到新的一页 */
+	@Test
+	public void lazyPagerFollowsItsAdapter() {
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		List<View> pages = new ArrayList<View>();
+		pages.add(new TextView(activity));
+		PagerAdapter adapter = new PagerAdapter() {
+			public int getCount() {
+				return pages.size();
+			}
+
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+
+			public Object instantiateItem(ViewGroup container, int position) {
+				container.addView(pages.get(position));
+				return pages.get(position);
+			}
+
+			public void destroyItem(ViewGroup container, int position, Object object) {
+				container.removeView((View) object);
+			}
+		};
+		LazyViewPager pager = new LazyViewPager(activity);
+		pager.setAdapter(adapter);
+		activity.setContentView(pager);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		pages.add(new TextView(activity));
+		adapter.notifyDataSetChanged();
+		pager.setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(pager, pages.get(1).getParent());
 	}
 }
