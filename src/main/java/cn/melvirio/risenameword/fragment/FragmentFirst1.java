@@ -142,7 +142,7 @@ public class FragmentFirst1 extends BaseFragment implements View.OnClickListener
 				String okdata = s.toString();
 				Pattern p = Pattern.compile("[0-9]*"); // 验证是否是数字
 				Matcher m1 = p.matcher(okdata);
-				Pattern p1 = Pattern.compile("[a-zA-Z]");
+				Pattern p1 = Pattern.compile(".*[a-zA-Z].*");
 				Matcher m2 = p1.matcher(okdata);
 				if (!TextUtils.isEmpty(okdata)) {
 					if (m1.matches()) {
@@ -191,6 +191,7 @@ public class FragmentFirst1 extends BaseFragment implements View.OnClickListener
 				ev_address.setText("");
 				btn_tab1.setChecked(false);
 				btn_tab2.setChecked(false);
+				textCount = "";
 			}
 		}
 
@@ -322,6 +323,9 @@ public class FragmentFirst1 extends BaseFragment implements View.OnClickListener
 							ThreadUtils.runUIThread(new Runnable() {
 								@Override
 								public void run() {
+									if (!isAdded()) {// 等待时已离开首页（退出或旋转屏幕）
+										return;
+									}
 									SpUtils.putData(context, "sur", AtyUtils.getText(ev_name));
 									SpUtils.putData(context, "sex", sex);
 									SpUtils.putData(context, "textCount", textCount);
@@ -347,6 +351,7 @@ public class FragmentFirst1 extends BaseFragment implements View.OnClickListener
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				dismissDialog();
+				ToastUtils.showToast(context, "网络不稳定，请稍后再试！");
 			}
 		});
 

@@ -139,7 +139,7 @@ public class FragmentSecond extends BaseFragment implements View.OnClickListener
 			public void afterTextChanged(Editable s) {
 				String okdata = s.toString();
 				String regEx = "[0-9]*";
-				String regEx2 = "[a-zA-Z]";
+				String regEx2 = ".*[a-zA-Z].*";
 				Pattern p = Pattern.compile(regEx);
 				Matcher m1 = p.matcher(okdata);
 				
@@ -177,7 +177,7 @@ public class FragmentSecond extends BaseFragment implements View.OnClickListener
 			public void afterTextChanged(Editable s) {
 				String okdata = s.toString();
 				String regEx = "[0-9]*";
-				String regEx2 = "[a-zA-Z]";
+				String regEx2 = ".*[a-zA-Z].*";
 				Pattern p = Pattern.compile(regEx);
 				Matcher m1 = p.matcher(okdata);
 				
@@ -356,6 +356,9 @@ public class FragmentSecond extends BaseFragment implements View.OnClickListener
 								
 								@Override
 								public void run() {
+									if (!isAdded()) {// 等待时已离开首页（退出或旋转屏幕）
+										return;
+									}
 									SpUtils.putData(context, "sur", AtyUtils.getText(ev_name));
 									SpUtils.putData(context, "sex", sex);
 									startActivity(new Intent(context,RiseBameActivity1.class).putExtra("sex", sex).
@@ -384,6 +387,7 @@ public class FragmentSecond extends BaseFragment implements View.OnClickListener
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				dismissDialog();
+				ToastUtils.showToast(context, "网络不稳定，请稍后再试！");
 			}
 		}));
 		

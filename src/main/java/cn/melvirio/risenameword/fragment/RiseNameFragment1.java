@@ -1,6 +1,7 @@
 package cn.melvirio.risenameword.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -43,12 +44,26 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 	private String sex;
 	private String name,solar_time,typeStr,isShow;
 	static SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+	public RiseNameFragment1(){
+	}
 	public RiseNameFragment1(String sex,String name,String solar_time,String typeStr,String isShow){
-		this.sex = sex;
-		this.name = name;
-		this.solar_time = solar_time;
-		this.typeStr = typeStr;
-		this.isShow = isShow;
+		Bundle args = new Bundle();// 放在参数里，系统重建页面时仍在
+		args.putString("sex", sex);
+		args.putString("name", name);
+		args.putString("solar_time", solar_time);
+		args.putString("typeStr", typeStr);
+		args.putString("isShow", isShow);
+		setArguments(args);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		this.sex = args.getString("sex");
+		this.name = args.getString("name");
+		this.solar_time = args.getString("solar_time");
+		this.typeStr = args.getString("typeStr");
+		this.isShow = args.getString("isShow");
 	}
 	@Override
 	public View onCreateThisFragment(LayoutInflater inflater, ViewGroup container) {
@@ -583,6 +598,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 					tus.add("戌");
 					tus.add("丑");
 					tus.add("未");
+					x1 = y1 = z1 = j1 = k1 = 0;// 每次载入重新计数
 					for (int i = 0; i < baList.size(); i++){
 						if(mus.contains(baList.get(i))){
 							x1 ++;
@@ -1549,11 +1565,11 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 					
 				    int all = jinAl+muAl+shuiAl+tuAl+huoAl;
 		
-					progressBar1.setMax(all);
-				    progressBar2.setMax(all);
-			        progressBar3.setMax(all);
-			    	progressBar4.setMax(all);
-			    	progressBar5.setMax(all);
+					progressBar1.setMax(100);// 进度为百分数
+				    progressBar2.setMax(100);
+			        progressBar3.setMax(100);
+			    	progressBar4.setMax(100);
+			    	progressBar5.setMax(100);
 			    	float f1 = (float)jinAl/all;
 					float f2 = (float)muAl/all;
 					float f3 = (float)shuiAl/all;

@@ -514,8 +514,10 @@ public class RiseNameFragment2 extends QMBaseFragment implements View.OnClickLis
 					}
 				});
 			} else {
+				fonts_id_one = "";
 				adapte2r = new NameAdapter(context, shuangList1);
 				adapte2r.notifyDataSetChanged();
+				listview2.setAdapter(adapte2r);
 			}
 
 			// 第二套
@@ -552,6 +554,7 @@ public class RiseNameFragment2 extends QMBaseFragment implements View.OnClickLis
 				});
 			} else {
 
+				fonts_id_two = "";
 				adapter1 = new NameAdapter1(context, shuangList2);
 				listview3.setAdapter(adapter1);
 			}
@@ -716,6 +719,14 @@ public class RiseNameFragment2 extends QMBaseFragment implements View.OnClickLis
 				});
 			ZmNetUtils.request(zsr);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (QiMing.handler == handler) {// 页面关闭后全局不再留住它
+			QiMing.handler = new Handler();
+		}
 	}
 
 }

@@ -1,6 +1,7 @@
 package cn.melvirio.risenameword.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,9 +58,19 @@ public class RiseNameFragment5 extends QMBaseFragment implements View.OnClickLis
 	String xing;
 	String ming;
 	private String num;
+	public RiseNameFragment5() {
+	}
 	public RiseNameFragment5(String xing,String ming) {
-		this.xing=xing;
-		this.ming=ming;
+		Bundle args = new Bundle();// 姓名放在参数里，系统重建页面时仍在
+		args.putString("xing", xing);
+		args.putString("ming", ming);
+		setArguments(args);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.xing=getArguments().getString("xing");
+		this.ming=getArguments().getString("ming");
 	}
 	@Override
 	public View onCreateThisFragment(LayoutInflater inflater,ViewGroup container) {

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -45,9 +46,21 @@ public class RiseNameUpTextFragment extends BaseFragment implements
 	TextView tv_serch;
 	String sur, username;
 
+	public RiseNameUpTextFragment() {
+	}
+
 	public RiseNameUpTextFragment(String name, String nameup) {
-		sur = name;
-		username = nameup;
+		Bundle args = new Bundle();// 姓名放在参数里，系统重建页面时仍在
+		args.putString("sur", name);
+		args.putString("username", nameup);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		sur = getArguments().getString("sur");
+		username = getArguments().getString("username");
 	}
 
 	@Override

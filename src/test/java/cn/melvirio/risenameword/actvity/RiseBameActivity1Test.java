@@ -19,18 +19,23 @@ import cn.melvirio.risenameword.net.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class RiseBameActivity1Test extends AppTest {
 
 	/** 像 FragmentSecond 在 three/jie_index 通过后那样打开解名结果（出生时间已由日期选择存入 yangliData） */
 	public static RiseBameActivity1 open(String name, String username) {
+		return start(name, username).get();
+	}
+
+	public static ActivityController<RiseBameActivity1> start(String name, String username) {
 		Application app = RuntimeEnvironment.getApplication();
 		SpUtils.putData(app, "yangliData", "1990-05-20 08:30");
 		SpUtils.putData(app, "sur", name);
 		SpUtils.putData(app, "sex", "1");
 		Intent intent = new Intent(app, RiseBameActivity1.class).putExtra("sex", "1").putExtra("solar_time", "26")
 				.putExtra("type", "2").putExtra("name", name).putExtra("username", username);
-		return Robolectric.buildActivity(RiseBameActivity1.class, intent).setup().get();
+		return Robolectric.buildActivity(RiseBameActivity1.class, intent).setup();
 	}
 
 	/** 点底部的页签，等 LazyViewPager 建立那一页 */

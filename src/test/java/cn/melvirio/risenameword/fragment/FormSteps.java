@@ -15,6 +15,7 @@ import cn.melvirio.risenameword.AppTest;
 import cn.melvirio.risenameword.R;
 import cn.melvirio.risenameword.WelComeActivity;
 import cn.melvirio.risenameword.actvity.MainActivity;
+import cn.melvirio.risenameword.dialog.LoadingDialog;
 import cn.melvirio.risenameword.net.ZmNetUtils;
 import cn.melvirio.risenameword.utils.wheel.WheelView;
 
@@ -54,6 +55,15 @@ public final class FormSteps {
 			}
 		}
 		return null;
+	}
+
+	/** 点提交，随即离开首页（退出或旋转）；等应答到来及其后两秒的等待（Robolectric 的 SystemClock.sleep 不耗时） */
+	public static void commitAndLeave(ActivityController<MainActivity> main, View form) throws Exception {
+		form.findViewById(R.id.tv_commit).performClick();
+		main.pause().stop().destroy();
+		assertTrue(AppTest.settle(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** 点表单的出生时间，切到公历把滚轮转到 y-m-d h:min（lunar 时再勾选农历），点确定 */

@@ -22,17 +22,20 @@ import cn.melvirio.risenameword.net.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FragmentFirst1Test extends AppTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 	private View form;
 
 	@Before
 	public void openForm() {
-		main = FormSteps.openMain().get();
+		controller = FormSteps.openMain();
+		main = controller.get();
 		form = FormSteps.page(main, FragmentFirst1.class).getView();
 	}
 
@@ -73,6 +76,17 @@ public class FragmentFirst1Test extends AppTest {
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading instanceof LoadingDialog);
 		assertFalse(loading.isShowing());
+	}
+
+	/** 姓氏通过后等两秒才打开结果页：其间首页已关闭（退出、旋转）时不再打开，也不出错 */
+	@Test
+	public void leavingWhileWaitingOpensNothing() throws Exception {
+		((EditText) form.findViewById(R.id.ev_name)).setText("欧阳");
+		form.findViewById(R.id.btn_tab2).performClick();
+		FormSteps.pickTime(form, 2024, 2, 10, 8, 30, false);
+		FormSteps.pickPlace(form);
+		FormSteps.commitAndLeave(controller, form);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

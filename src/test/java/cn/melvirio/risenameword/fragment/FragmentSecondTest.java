@@ -19,16 +19,19 @@ import cn.melvirio.risenameword.net.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class FragmentSecondTest extends AppTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 	private View form;
 
 	@Before
 	public void openForm() {
-		main = FormSteps.openMain().get();
+		controller = FormSteps.openMain();
+		main = controller.get();
 		FormSteps.tab(main, R.id.btn_main_tab2);
 		form = FormSteps.page(main, FragmentSecond.class).getView();
 	}
@@ -67,6 +70,17 @@ public class FragmentSecondTest extends AppTest {
 		assertEquals("2", next.getStringExtra("type"));
 		assertEquals("诸葛", SpUtils.getData(RuntimeEnvironment.getApplication(), "sur", ""));
 		assertEquals("1", SpUtils.getData(RuntimeEnvironment.getApplication(), "sex", ""));
+	}
+
+	/** 名字通过后等两秒才打开解名结果：其间首页已关闭（退出、旋转）时不再打开，也不出错 */
+	@Test
+	public void leavingWhileWaitingOpensNothing() throws Exception {
+		type(R.id.ev_name, "诸葛");
+		type(R.id.ev_user_name, "亮");
+		FormSteps.pickTime(form, 2024, 2, 10, 0, 0, true);
+		FormSteps.pickPlace(form);
+		FormSteps.commitAndLeave(controller, form);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

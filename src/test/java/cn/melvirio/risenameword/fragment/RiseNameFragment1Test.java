@@ -50,6 +50,24 @@ public class RiseNameFragment1Test extends AppTest {
 		assertEquals("3", ResultSteps.sp("wuxing"));
 	}
 
+	/** 旋转屏幕：系统重建结果页，八字页照常显示 */
+	@Test
+	public void chartSurvivesRecreate() {
+		View v = ResultSteps.page(ResultSteps.open("欧阳", "2", "2").recreate().get(), RiseNameFragment1.class);
+		assertEquals("坤造", text(v, R.id.tv_zza));
+		assertEquals("金0木30水0火10土40", text(v, R.id.tv_rate1));
+	}
+
+	/** 同一八字页再次载入（布局重用时 initData 再调 getdata）：五行分不累加 */
+	@Test
+	public void chartReloadKeepsScores() {
+		RiseNameFragment1 page = (RiseNameFragment1) ResultSteps.open("欧阳", "2", "2").get()
+				.getSupportFragmentManager().findFragmentByTag("RiseNameFragment1");
+		page.getdata();
+		assertEquals("金0木30水0火10土40", text(page.getView(), R.id.tv_rate1));
+		assertEquals("37.50%", text(page.getView(), R.id.tv_progress1));
+	}
+
 	/** 年柱在立春换，月柱在每月的节换，日柱六十天一轮（图表上所示） */
 	@Test
 	public void pillarsFollowSolarTermsAndDays() {

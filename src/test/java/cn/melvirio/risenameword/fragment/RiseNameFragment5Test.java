@@ -13,6 +13,7 @@ import cn.melvirio.risenameword.actvity.RiseBameActivity1;
 import cn.melvirio.risenameword.actvity.RiseBameActivity1Test;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class RiseNameFragment5Test extends AppTest {
@@ -68,6 +69,15 @@ public class RiseNameFragment5Test extends AppTest {
 		assertEquals("欧 阳 明 月", text(page, R.id.xingshi, R.id.xingshi1, R.id.tv_ming_name, R.id.tv_shuang_name));
 		assertEquals("yáng 【土】 yuè 【木】", text(page, R.id.tv_xingshi_pin1, R.id.tv_xingshi_shu1,
 				R.id.tv_shuang_pin, R.id.tv_shaung_shu));
+	}
+
+	/** 旋转屏幕：系统重建解名页，五格页照常载入 */
+	@Test
+	public void wugeSurvivesRecreate() {
+		ActivityController<RiseBameActivity1> controller = RiseBameActivity1Test.start("李", "白");
+		RiseBameActivity1Test.page(controller.get(), R.id.btn_tab3, RiseNameFragment5.class);
+		View page = controller.recreate().get().getSupportFragmentManager().findFragmentByTag("RiseNameFragment5").getView();
+		assertTrue(settle(() -> "60".equals(text(page, R.id.tv_score))));
 	}
 
 	@Test

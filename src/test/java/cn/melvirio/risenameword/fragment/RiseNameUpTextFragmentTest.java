@@ -22,6 +22,7 @@ import cn.melvirio.risenameword.net.SpUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +63,15 @@ public class RiseNameUpTextFragmentTest extends AppTest {
 		assertTrue(zhang, zhang.startsWith("张 張 zhāng 火 11 张：1. 张开，展开：张嘴。\n2. 陈设"));
 		assertTrue(zhang, zhang.endsWith("张：张开、张望、紧张"));
 		assertTrue(row(page, 1).startsWith("伟 偉 wěi 土 11 伟：1. 大：伟大。"));
+	}
+
+	/** 旋转屏幕：系统重建解名页，字义页仍查这个名字 */
+	@Test
+	public void meaningPageSurvivesRecreate() {
+		ActivityController<RiseBameActivity1> controller = RiseBameActivity1Test.start("张", "伟");
+		RiseBameActivity1Test.page(controller.get(), R.id.btn_tab2, RiseNameUpTextFragment.class);
+		View page = controller.recreate().get().getSupportFragmentManager().findFragmentByTag("RiseNameUpTextFragment").getView();
+		assertEquals("张伟", ((EditText) page.findViewById(R.id.ev_name)).getText().toString());
 	}
 
 	@Test
