@@ -355,6 +355,12 @@ public class EaseVideoPlayerView extends FrameLayout implements View.OnClickList
             case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
                 Log.i(TAG, "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK extar is :" + extra);
                 break;
+            case MediaPlayer.MEDIA_ERROR_IO:
+                Log.i(TAG, "MEDIA_ERROR_IO extar is :" + extra);
+                break;
+            case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
+                Log.i(TAG, "MEDIA_ERROR_TIMED_OUT extar is :" + extra);
+                break;
         }
         if (mVideoView.isPlaying()) {
             pauseVideo();
