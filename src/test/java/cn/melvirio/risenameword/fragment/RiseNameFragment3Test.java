@@ -106,6 +106,7 @@ public class RiseNameFragment3Test extends AppTest {
 		assertTrue(settle(() -> pop.findViewById(R.id.tv_pay).isEnabled()));
 		pop.findViewById(R.id.tv_pay).performClick();
 		CommitOrder order = opened(CommitOrder.class);
+		assertTrue(settle(() -> ResultSteps.text(order.getWindow().getDecorView(), R.id.tv_pay_price).length() > 0));// 价格到了再付
 		order.findViewById(R.id.ll_select2).performClick();
 		PayTask.setNextPaymentPaid();
 		order.findViewById(R.id.tv_pay).performClick();
