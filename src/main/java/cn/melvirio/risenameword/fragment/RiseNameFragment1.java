@@ -113,7 +113,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 		tv_zhi43 = (TextView)view.findViewById(R.id.tv_zhi43);
 		tv_rate = (TextView)view.findViewById(R.id.tv_rate);
 		tv_rate1 = (TextView)view.findViewById(R.id.tv_rate1);
-		tv_rate3 = (TextView)view.findViewById(R.id.tv_rate2);
+		tv_rate2 = (TextView)view.findViewById(R.id.tv_rate2);
 		
 		tv_progress1 = (TextView)view.findViewById(R.id.tv_progress1);
 		tv_progress2 = (TextView)view.findViewById(R.id.tv_progress2);
@@ -180,17 +180,17 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 					tv_zhi21,tv_zhi22,tv_zhi23,
 					tv_zhi31,tv_zhi32,tv_zhi33,
 					tv_zhi41,tv_zhi42,tv_zhi43;
-	private TextView tv_rate,tv_rate1,tv_rate3,
+	private TextView tv_rate,tv_rate1,tv_rate2,
 					tv_progress1,tv_progress2,tv_progress3,tv_progress4,tv_progress5,
 					tv_xishen_wuxing,tv_yongshen_wuxing;
 	private ProgressBar progressBar1,progressBar2,progressBar3,progressBar4,progressBar5;
 	private ImageView iv_image1,iv_image2;
 	private List<TextBean> rrizhuList = new ArrayList<TextBean>();
-	int x1 = 0;
-	int y1 = 0;
-	int z1 = 0;
-	int j1 = 0;
-	int k1 = 0;
+	int muCount = 0;
+	int huoCount = 0;
+	int jinCount = 0;
+	int shuiCount = 0;
+	int tuCount = 0;
 	private  List<DateSex> list = new ArrayList<DateSex>();
 	String rizhuBa = "";
 	String zhenTaiYnagTime = "";
@@ -219,18 +219,18 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 							int hour1 = Integer.parseInt(split[0]);
 							int min2 = Integer.parseInt(split[1]);
 							int sec1 = Integer.parseInt(split[2]);
-							long toto1l = hour1*3600+min2*60+sec1;
-							zhenTaiYnagTime = AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg1 - 1000 *toto1l));
-							tv_time.setText(AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg1 - 1000 *toto1l)));
+							long offsetSeconds = hour1*3600+min2*60+sec1;
+							zhenTaiYnagTime = AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg1 - 1000 *offsetSeconds));
+							tv_time.setText(AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg1 - 1000 *offsetSeconds)));
 						}else{
 							String value = getdatte.get(i).value;
 							String[] split = value.split(":");
 							int hour1 = Integer.parseInt(split[0]);
 							int min2 = Integer.parseInt(split[1]);
 							int sec1 = Integer.parseInt(split[2]);
-							long toto1l = hour1*3600+min2*60+sec1;
-							zhenTaiYnagTime = AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg1 + 1000 *toto1l));
-							tv_time.setText(AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg1 + 1000 *toto1l)));
+							long offsetSeconds = hour1*3600+min2*60+sec1;
+							zhenTaiYnagTime = AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg1 + 1000 *offsetSeconds));
+							tv_time.setText(AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg1 + 1000 *offsetSeconds)));
 						
 						}
 					}
@@ -245,18 +245,18 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 							int hour1 = Integer.parseInt(split[0]);
 							int min2 = Integer.parseInt(split[1]);
 							int sec1 = Integer.parseInt(split[2]);
-							long toto1l = hour1*3600+min2*60+sec1;
-							zhenTaiYnagTime = AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg2 - 1000 *toto1l));
-							tv_time.setText(AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg2 - 1000 *toto1l)));
+							long offsetSeconds = hour1*3600+min2*60+sec1;
+							zhenTaiYnagTime = AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg2 - 1000 *offsetSeconds));
+							tv_time.setText(AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg2 - 1000 *offsetSeconds)));
 						}else{
 							String value = getdatte.get(i).value;
 							String[] split = value.split(":");
 							int hour1 = Integer.parseInt(split[0]);
 							int min2 = Integer.parseInt(split[1]);
 							int sec1 = Integer.parseInt(split[2]);
-							long toto1l = hour1*3600+min2*60+sec1;
-							zhenTaiYnagTime = AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg2 + 1000 *toto1l));
-							tv_time.setText(AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg2 + 1000 *toto1l)));
+							long offsetSeconds = hour1*3600+min2*60+sec1;
+							zhenTaiYnagTime = AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg2 + 1000 *offsetSeconds));
+							tv_time.setText(AtyUtils.getFormatData1(AtyUtils.ms2DateOnlyDay(timg2 + 1000 *offsetSeconds)));
 						
 						}
 					}
@@ -318,9 +318,8 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 			List<TextBean> textList = BaZiUtils.getbazi();
 			//获取阴历信息	
 			 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			 Calendar instance = Calendar.getInstance();
 			 try {
-					Calendar cal = instance;
+					Calendar cal = Calendar.getInstance();
 					cal.setTime(sdf.parse(AtyUtils.getFormatData4(AtyUtils.getFormatData2(zhenTaiYnagTime))));
 					
 					BaZi lunar = new BaZi(cal);					
@@ -570,7 +569,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 						}
 					}
 					String zhi1 = AtyUtils.getText(tv_day).substring(0, 1);
-					String tv_zanggan_text = AtyUtils.getText(tv_zanggan_text1);
+					String zanggan_text1 = AtyUtils.getText(tv_zanggan_text1);
 					List<String> mus = new ArrayList<String>();
 					mus.add("甲");
 					mus.add("乙");
@@ -598,22 +597,22 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 					tus.add("戌");
 					tus.add("丑");
 					tus.add("未");
-					x1 = y1 = z1 = j1 = k1 = 0;// 每次载入重新计数
+					muCount = huoCount = jinCount = shuiCount = tuCount = 0;// 每次载入重新计数
 					for (int i = 0; i < baList.size(); i++){
 						if(mus.contains(baList.get(i))){
-							x1 ++;
+							muCount ++;
 						}
 						if(huos.contains(baList.get(i))){
-							y1++;
+							huoCount++;
 						}
 						if(jins.contains(baList.get(i))){
-							z1++;
+							jinCount++;
 						}
 						if(shuis.contains(baList.get(i))){
-							j1++;
+							shuiCount++;
 						}
 						if(tus.contains(baList.get(i))){
-							k1++;
+							tuCount++;
 						}
 					}
 					int jin1 = 0;
@@ -639,7 +638,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 					int shui4 = 0;
 					int huo4 = 0;
 					int tu4 = 0;
-					if(TextUtils.equals(tv_zanggan_text, "癸")){
+					if(TextUtils.equals(zanggan_text1, "癸")){
 						 String newStr1 = zhi1+"癸";
 						 	shui1 = 10;
 							for (int i = 0 ; i < baziInt ;i++) {
@@ -647,7 +646,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 									tv_zhi1.setText(textList.get(i).value);
 								}
 							 }
-					 }else if(TextUtils.equals(tv_zanggan_text, "己癸辛")){
+					 }else if(TextUtils.equals(zanggan_text1, "己癸辛")){
 						 String newStr1 = zhi1+"己";
 						 String newStr11 = zhi1+"癸";
 						 String newStr2 = zhi1+"辛";
@@ -671,7 +670,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 									tv_zhi3.setText(textList.get(i).value);
 								}
 							 }
-					 }else if(TextUtils.equals(tv_zanggan_text, "甲丙戊")){
+					 }else if(TextUtils.equals(zanggan_text1, "甲丙戊")){
 						 String newStr1 = zhi1+"甲";
 						 String newStr11 = zhi1+"丙";
 						 String newStr2 = zhi1+"戊";
@@ -695,7 +694,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 							tv_zhi3.setText(textList.get(i).value);
 						}
 					}
-					 }else if(TextUtils.equals(tv_zanggan_text, "乙")){
+					 }else if(TextUtils.equals(zanggan_text1, "乙")){
 						 String newStr1 = zhi1+"乙";
 						 	mu1 = 10;
 							for (int i = 0 ; i < baziInt ;i++) {
@@ -703,7 +702,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 									tv_zhi1.setText(textList.get(i).value);
 								}
 							 }
-					 }else if(TextUtils.equals(tv_zanggan_text, "戊乙癸")){
+					 }else if(TextUtils.equals(zanggan_text1, "戊乙癸")){
 						 String newStr1 = zhi1+"戊";
 						 String newStr11 = zhi1+"乙";
 						 String newStr2 = zhi1+"癸";
@@ -727,7 +726,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 							tv_zhi3.setText(textList.get(i).value);
 						}
 					}
-					 }else if(TextUtils.equals(tv_zanggan_text, "丙庚戊")){
+					 }else if(TextUtils.equals(zanggan_text1, "丙庚戊")){
 						 String newStr1 = zhi1+"丙";
 						 String newStr11 = zhi1+"庚";
 						 String newStr2 = zhi1+"戊";
@@ -751,7 +750,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 							tv_zhi3.setText(textList.get(i).value);
 						}
 					}
-					 }else if(TextUtils.equals(tv_zanggan_text, "丁己")){
+					 }else if(TextUtils.equals(zanggan_text1, "丁己")){
 						 String newStr1 = zhi1+"丁";
 						 String newStr11 = zhi1+"己";
 						 huo1 = 7;
@@ -767,7 +766,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 							tv_zhi2.setText(textList.get(i).value);
 						}
 					}
-					 }else if(TextUtils.equals(tv_zanggan_text, "己丁乙")){
+					 }else if(TextUtils.equals(zanggan_text1, "己丁乙")){
 						 String newStr1 = zhi1+"己";
 						 String newStr11 = zhi1+"丁";
 						 String newStr2 = zhi1+"乙";
@@ -791,7 +790,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 							tv_zhi3.setText(textList.get(i).value);
 						}
 					}
-					 }else if(TextUtils.equals(tv_zanggan_text, "庚壬戊")){
+					 }else if(TextUtils.equals(zanggan_text1, "庚壬戊")){
 						 String newStr1 = zhi1+"庚";
 						 String newStr11 = zhi1+"壬";
 						 String newStr2 = zhi1+"戊";
@@ -815,7 +814,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 							tv_zhi3.setText(textList.get(i).value);
 						}
 					}
-					 }else if(TextUtils.equals(tv_zanggan_text, "辛")){
+					 }else if(TextUtils.equals(zanggan_text1, "辛")){
 						 String newStr1 = zhi1+"辛";
 						 	jin1 = 10;
 							for (int i = 0 ; i < baziInt ;i++) {
@@ -823,7 +822,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 									tv_zhi1.setText(textList.get(i).value);
 								}
 							 }
-					 }else if(TextUtils.equals(tv_zanggan_text, "戊辛丁")){
+					 }else if(TextUtils.equals(zanggan_text1, "戊辛丁")){
 						 String newStr1 = zhi1+"戊";
 						 String newStr11 = zhi1+"辛";
 						 String newStr2 = zhi1+"丁";
@@ -847,7 +846,7 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 							tv_zhi3.setText(textList.get(i).value);
 						}
 					}
-					 }else if(TextUtils.equals(tv_zanggan_text, "壬甲")){
+					 }else if(TextUtils.equals(zanggan_text1, "壬甲")){
 						 String newStr1 = zhi1+"壬";
 						 String newStr11 = zhi1+"甲";
 						 shui1 = 7;
@@ -1556,12 +1555,12 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 					int huoAl = huo1+huo2+huo3+huo4;
 					int tuAl = tu1+tu2+tu3+tu4;
 					tv_rate.setText("金"+jinAl + "木"+muAl + "水"+shuiAl +"火"+ huoAl +"土"+tuAl);
-					tv_rate1.setText("金" + (z1*10)+ "木"+(x1*10)+"水"+(j1*10)+"火" + (y1*10)+"土"+(k1*10));
-					 jinAl = (z1*10)+jinAl;
-					 muAl = (x1*10)+muAl;
-					 shuiAl = (j1*10)+shuiAl;
-					 huoAl = (y1*10)+huoAl;
-					 tuAl = (k1*10)+tuAl;
+					tv_rate1.setText("金" + (jinCount*10)+ "木"+(muCount*10)+"水"+(shuiCount*10)+"火" + (huoCount*10)+"土"+(tuCount*10));
+					 jinAl = (jinCount*10)+jinAl;
+					 muAl = (muCount*10)+muAl;
+					 shuiAl = (shuiCount*10)+shuiAl;
+					 huoAl = (huoCount*10)+huoAl;
+					 tuAl = (tuCount*10)+tuAl;
 					
 				    int all = jinAl+muAl+shuiAl+tuAl+huoAl;
 		
@@ -1570,22 +1569,22 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 			        progressBar3.setMax(100);
 			    	progressBar4.setMax(100);
 			    	progressBar5.setMax(100);
-			    	float f1 = (float)jinAl/all;
-					float f2 = (float)muAl/all;
-					float f3 = (float)shuiAl/all;
-					float f4 = (float)tuAl/all;
-					float f5 = (float)huoAl/all;
+			    	float jinRate = (float)jinAl/all;
+					float muRate = (float)muAl/all;
+					float shuiRate = (float)shuiAl/all;
+					float tuRate = (float)tuAl/all;
+					float huoRate = (float)huoAl/all;
 					
-					progressBar1.setProgress((int)(Float.parseFloat(new DecimalFormat("0.00%").format(f2).replace("%", ""))));
-					progressBar2.setProgress((int)(Float.parseFloat(new DecimalFormat("0.00%").format(f5).replace("%", ""))));
-					progressBar3.setProgress((int)(Float.parseFloat(new DecimalFormat("0.00%").format(f4).replace("%", ""))));
-					progressBar4.setProgress((int)(Float.parseFloat(new DecimalFormat("0.00%").format(f1).replace("%", ""))));
-					progressBar5.setProgress((int)(Float.parseFloat(new DecimalFormat("0.00%").format(f3).replace("%", ""))));
-					tv_progress1.setText(new DecimalFormat("0.00%").format(f2));
-					tv_progress2.setText(new DecimalFormat("0.00%").format(f5));
-					tv_progress3.setText(new DecimalFormat("0.00%").format(f4));
-					tv_progress4.setText(new DecimalFormat("0.00%").format(f1));
-					tv_progress5.setText(new DecimalFormat("0.00%").format(f3));
+					progressBar1.setProgress((int)(Float.parseFloat(new DecimalFormat("0.00%").format(muRate).replace("%", ""))));
+					progressBar2.setProgress((int)(Float.parseFloat(new DecimalFormat("0.00%").format(huoRate).replace("%", ""))));
+					progressBar3.setProgress((int)(Float.parseFloat(new DecimalFormat("0.00%").format(tuRate).replace("%", ""))));
+					progressBar4.setProgress((int)(Float.parseFloat(new DecimalFormat("0.00%").format(jinRate).replace("%", ""))));
+					progressBar5.setProgress((int)(Float.parseFloat(new DecimalFormat("0.00%").format(shuiRate).replace("%", ""))));
+					tv_progress1.setText(new DecimalFormat("0.00%").format(muRate));
+					tv_progress2.setText(new DecimalFormat("0.00%").format(huoRate));
+					tv_progress3.setText(new DecimalFormat("0.00%").format(tuRate));
+					tv_progress4.setText(new DecimalFormat("0.00%").format(jinRate));
+					tv_progress5.setText(new DecimalFormat("0.00%").format(shuiRate));
 					
 					//日主五行判断喜神。。。。
 					String wuxing = AtyUtils.getText(tv_day).substring(0, 1);
@@ -1933,8 +1932,8 @@ public class RiseNameFragment1 extends QMBaseFragment implements View.OnClickLis
 				String formatData = AtyUtils.getFormatData4(AtyUtils.getFormatData2(birthdyStr));
 				String[] split = formatData.split("-");
 				String yearB = ChangeTime.getYear1(split[0], split[1], split[2]);
-				String ddddd = ChangeTime.getLunar("2017", "6", "4");
-				System.err.println("正确生辰八字"+ddddd);
+				String lunarDate = ChangeTime.getLunar("2017", "6", "4");
+				System.err.println("正确生辰八字"+lunarDate);
 				if(TextUtils.equals(yearB, "甲子年")){
 					tv_shu.setText(Html.fromHtml("屋上之<b>鼠</b>"));
 				}else if(TextUtils.equals(yearB, "乙丑年")){
