@@ -120,7 +120,7 @@ public class Feedback extends BaseActivity2 implements View.OnClickListener{
 			} else if (TextUtils.isEmpty(AtyUtils.getText(lianxi))) {
 				AtyUtils.showShort(mActivity, "请填写联系方式", true);
 			}else {
-				getpic();
+				submitFeedback();
 			}
 			
 			
@@ -131,7 +131,7 @@ public class Feedback extends BaseActivity2 implements View.OnClickListener{
 	}
 	
 	
-	private void getpic() {
+	private void submitFeedback() {
  		 Map<String, String> params =  API.getmap("uid", QiMing.mID);
  		 params.put("back_type",back_type);
  		  params.put("back_desc",AtyUtils.getText(ev_count));

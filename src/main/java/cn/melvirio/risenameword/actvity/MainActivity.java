@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements
 	private int index;
 
 	private TextView tv_oval_count2;
-	private HongDialog refuseDialog;
+	private HongDialog hongDialog;
 	public static MainActivity activity;
 	@Override
 	public void onCreateThisActivity() {
@@ -121,14 +121,14 @@ public class MainActivity extends BaseActivity implements
 						final JSONObject obj = JSON.parseObject(response);
 						if (obj.getString("code").equals("200")){
                             if (obj.getString("status").equals("1")){
-                                refuseDialog = new HongDialog(mActivity);
-                                refuseDialog.setOnGetNameListener(new HongDialog.OnGetNameListener() {
+                                hongDialog = new HongDialog(mActivity);
+                                hongDialog.setOnGetNameListener(new HongDialog.OnGetNameListener() {
                                     @Override
                                     public void onGetName(String price) {
 										receive(obj.getString("money"));
                                     }
                                 });
-                                refuseDialog.showUserNameDialog(obj.getString("money"));
+                                hongDialog.showUserNameDialog(obj.getString("money"));
                             }
 						}else {
 		 					ToastUtils.showToast(mActivity, obj.getString("msg"));

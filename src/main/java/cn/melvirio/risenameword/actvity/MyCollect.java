@@ -32,7 +32,7 @@ import java.util.Map;
 public class MyCollect extends BaseActivity2 implements View.OnClickListener {
 
 	ListView ll_list;
-	AdapterZT5 AdapterZT3;
+	AdapterZT5 adapterZT5;
 	private List<CollectBean> list = new ArrayList<CollectBean>();
 	private CollectAdatper adapter;
 

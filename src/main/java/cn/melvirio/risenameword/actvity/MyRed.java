@@ -29,7 +29,7 @@ public class MyRed extends BaseActivity2 implements View.OnClickListener {
 	private TextView tv_price;
 	private TextView tv_use;
 	private LinearLayout ll_bg;
-	private HongDialog refuseDialog;
+	private HongDialog hongDialog;
 
 	@Override
 	public void onCreateThisActivity() {
@@ -76,8 +76,8 @@ public class MyRed extends BaseActivity2 implements View.OnClickListener {
 
 									if (status.equals("1")) {
 
-										refuseDialog = new HongDialog(mActivity);
-										refuseDialog
+										hongDialog = new HongDialog(mActivity);
+										hongDialog
 												.setOnGetNameListener(new HongDialog.OnGetNameListener() {
 
 													@Override
@@ -86,7 +86,7 @@ public class MyRed extends BaseActivity2 implements View.OnClickListener {
 														receive(obj.getString("money"));
 													}
 												});
-										refuseDialog.showUserNameDialog(obj.getString("money"));
+										hongDialog.showUserNameDialog(obj.getString("money"));
 
 									} else if (status.equals("2")) {
 

@@ -24,7 +24,7 @@ public class Mylove extends BaseActivity2 {
 
 	ListView ll_list;
 
-	AdapterZT5 AdapterZT3;
+	AdapterZT5 adapterZT5;
 	private List<Bean> urlBean = new ArrayList<Bean>();
 
 	@Override
@@ -61,9 +61,9 @@ public class Mylove extends BaseActivity2 {
 								if (API.filterJson(response)) {
 									urlBean = API.parseJson(response,
 											Bean.class);
-									AdapterZT3 = new AdapterZT5(mActivity,
+									adapterZT5 = new AdapterZT5(mActivity,
 											urlBean);
-									ll_list.setAdapter(AdapterZT3);
+									ll_list.setAdapter(adapterZT5);
 								}
 
 							}

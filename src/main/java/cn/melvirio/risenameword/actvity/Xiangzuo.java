@@ -24,7 +24,7 @@ public class Xiangzuo extends BaseActivity2 implements AdapterView.OnItemClickLi
 	GridView gv_botem;
 	int[]pic = {R.drawable.pic45,R.drawable.pic46,R.drawable.pic47,R.drawable.pic48,R.drawable.pic49,R.drawable.pic50,R.drawable.pic51,R.drawable.pic52,R.drawable.pic53,R.drawable.pic54,R.drawable.pic55,R.drawable.pic56};
 	List<Integer> list= new ArrayList<Integer>();
-	Xingzuo Shengxiaoadapter;
+	Xingzuo xingzuoAdapter;
 	private List<Bean> urlBeans= new ArrayList<Bean>();
 	@Override
 	public void onCreateThisActivity() {
@@ -43,8 +43,8 @@ public class Xiangzuo extends BaseActivity2 implements AdapterView.OnItemClickLi
 				for(int i = 0;i<pic.length;i++){
 					list.add(pic[i]);
 				}
-				Shengxiaoadapter=new Xingzuo(mActivity, new ArrayList<Bean>(), list);
-				gv_botem.setAdapter(Shengxiaoadapter);
+				xingzuoAdapter=new Xingzuo(mActivity, new ArrayList<Bean>(), list);
+				gv_botem.setAdapter(xingzuoAdapter);
 				getinfo();
 	}
 	@Override
@@ -63,7 +63,7 @@ public class Xiangzuo extends BaseActivity2 implements AdapterView.OnItemClickLi
 				dismissDialog();
 				if(API.filterJson(response)){
 				urlBeans = API.parseJson(response, Bean.class);
-				Shengxiaoadapter.setdata(urlBeans);
+				xingzuoAdapter.setdata(urlBeans);
 				}
 			}
 		}, new Response.ErrorListener() {

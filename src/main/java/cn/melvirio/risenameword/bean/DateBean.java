@@ -7,11 +7,11 @@ public class DateBean {
 	public String resumeStr2;//生肖+星期数
 
 
-	public DateBean(String str1,String str2,String str3,String str4) {
-		this.yearStr = str1;
-		this.monrthStr = str2;
-		this.resumeStr1 = str3;
-		this.resumeStr2 = str4;
+	public DateBean(String yearStr,String monrthStr,String resumeStr1,String resumeStr2) {
+		this.yearStr = yearStr;
+		this.monrthStr = monrthStr;
+		this.resumeStr1 = resumeStr1;
+		this.resumeStr2 = resumeStr2;
 
 	}
 }

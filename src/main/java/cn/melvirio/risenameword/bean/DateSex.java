@@ -8,10 +8,10 @@ public class DateSex {
 
 
 
-	public DateSex(String isadd,String mount,String str2) {
+	public DateSex(String isadd,String mount,String value) {
 		this.isadd = isadd;
 		this.morth=mount;
-		this.value = str2;
+		this.value = value;
 
 	}
 }

@@ -64,7 +64,7 @@ public class RiseNameFragment2 extends QMBaseFragment implements View.OnClickLis
 	private ListView listview2;// 双字自选
 	private ListView listview3;// 双字自选
 	private NameAdapter adapter;// 单字自选
-	private NameAdapter adapte2r;// 双字自选1
+	private NameAdapter adapter2;// 双字自选1
 	private NameAdapter1 adapter1;// 双字自选2
 	private TextView tv_ming_pin;
 	private TextView tv_ming_name;
@@ -489,9 +489,9 @@ public class RiseNameFragment2 extends QMBaseFragment implements View.OnClickLis
 				tv_ming_shu.setText("【" + selectName.fonts_five + "】");
 				shuangList1.get(0).isChecked = true;
 				fonts_id_one=shuangList1.get(0).fonts_id;
-				adapte2r = new NameAdapter(context, shuangList1);
-				adapte2r.notifyDataSetChanged();
-				listview2.setAdapter(adapte2r);
+				adapter2 = new NameAdapter(context, shuangList1);
+				adapter2.notifyDataSetChanged();
+				listview2.setAdapter(adapter2);
 				listview2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
@@ -508,16 +508,16 @@ public class RiseNameFragment2 extends QMBaseFragment implements View.OnClickLis
 							shuangList1.get(i).isChecked = false;
 						}
 						shuangList1.get(position).isChecked = true;
-						adapte2r.setData(shuangList1);
-						adapte2r.notifyDataSetChanged();
+						adapter2.setData(shuangList1);
+						adapter2.notifyDataSetChanged();
 						isCollect();
 					}
 				});
 			} else {
 				fonts_id_one = "";
-				adapte2r = new NameAdapter(context, shuangList1);
-				adapte2r.notifyDataSetChanged();
-				listview2.setAdapter(adapte2r);
+				adapter2 = new NameAdapter(context, shuangList1);
+				adapter2.notifyDataSetChanged();
+				listview2.setAdapter(adapter2);
 			}
 
 			// 第二套

@@ -212,20 +212,19 @@ public final class API {
 	}
 	
 	public static String parsemesage( String json) {
-		String list = "";
+		String message = "";
 		try {
 			if (!TextUtils.isEmpty(json)) {
 				JSONObject jsonObj = new JSONObject(json);
 				String error = jsonObj.getString("error");
 				if (!TextUtils.equals(error, "0")) {
-					String msg = jsonObj.getString("message");	
-					list=msg;
+					message = jsonObj.getString("message");
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return list;
+		return message;
 }
 
 	public static Map<String, String> getmap(String key, String param) {

@@ -12,11 +12,11 @@ public class ZmStringRequest extends StringRequest {
     private Map<String, String> mParams;
 
     // 0: GET with params spliced into the URL, otherwise POST
-    public static int n = 1;
+    public static int requestMethod = 1;
 
     public ZmStringRequest(String url, Map<String, String> params,
             Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(n == 0 ? Method.GET : Method.POST, n == 0 ? splicingMap(url,
+        super(requestMethod == 0 ? Method.GET : Method.POST, requestMethod == 0 ? splicingMap(url,
                 params) : url, listener, errorListener);
         mParams = params;
     }
