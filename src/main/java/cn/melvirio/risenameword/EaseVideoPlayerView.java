@@ -556,7 +556,7 @@ public class EaseVideoPlayerView extends FrameLayout implements View.OnClickList
 
     private void setNetConnected(Context context) {
         Intent mIntent;
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             // 3.0以上打开设置界面
             mIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         } else {

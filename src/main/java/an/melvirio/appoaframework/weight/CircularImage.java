@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.AttributeSet;
@@ -35,7 +36,7 @@ public class CircularImage extends ImageView {
 			bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 		}
-		bitmap.eraseColor(0);
+		bitmap.eraseColor(Color.TRANSPARENT);
 		super.onDraw(new Canvas(bitmap));
 		canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, paint);
 	}

@@ -79,7 +79,7 @@ public class CreatOrder extends BaseActivity2 implements OnClickListener{
 	@Override
 	public void initViews() {
 		AtyUtils.initTitleBar(mActivity, true, "预约起名", "", false, null);
-		plan_id = (String)getIntent().getStringExtra("plan_id");
+		plan_id = getIntent().getStringExtra("plan_id");
 		//生日
 		tv_time = (TextView) findViewById(R.id.tv_time);
 		
@@ -124,11 +124,11 @@ public class CreatOrder extends BaseActivity2 implements OnClickListener{
 				
 				if(m1.find()){
 					s.clear();
-					Toast.makeText(CreatOrder.this, "不能输入数字", 0).show();
+					Toast.makeText(CreatOrder.this, "不能输入数字", Toast.LENGTH_SHORT).show();
 				}
 				if(m2.find()){
 					s.clear();
-					Toast.makeText(CreatOrder.this, "不能输入字母", 0).show();
+					Toast.makeText(CreatOrder.this, "不能输入字母", Toast.LENGTH_SHORT).show();
 				}
 				
 				

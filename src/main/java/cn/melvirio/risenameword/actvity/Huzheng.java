@@ -17,7 +17,6 @@ import cn.melvirio.risenameword.utils.AtyUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class Huzheng extends BaseActivity2{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				startActivity(new Intent(mActivity, XingNews2.class)
-						.putExtra("bean",(Serializable) urlBeans.get(position)));
+						.putExtra("bean", urlBeans.get(position)));
 
 			}
 		});

@@ -1,7 +1,6 @@
 package cn.melvirio.risenameword.actvity;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.Html;
@@ -319,7 +318,6 @@ public class MasterCreatOrder extends BaseActivity2 implements View.OnClickListe
 			dismissDialog();
 			AtyUtils.showShort(mActivity, "支付成功", false);
 			
-			Handler handler2 = CreatOrder.handler;
 				finish();
 				startActivity(new Intent(mActivity, Orderlist.class));
 			

@@ -1,7 +1,6 @@
 package cn.melvirio.risenameword.actvity;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.Html;
@@ -340,7 +339,6 @@ public class MasterCreatOrder1  extends BaseActivity2 implements View.OnClickLis
 		public void aliPayV2Success() {
 			dismissDialog();
 			AtyUtils.showShort(mActivity, "支付成功", false);
-			Handler handler = CreatOrder.handler;
 			finish();
 			startActivity(new Intent(mActivity, Orderlist.class));
 		}

@@ -1,7 +1,6 @@
 package cn.melvirio.risenameword.actvity;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -271,8 +270,7 @@ public class RiseNameLockActivity extends BaseActivity2 implements
 		public void aliPayV2Success() {
 			dismissDialog();
 			AtyUtils.showShort(mActivity, "支付成功", false);
-			Handler handler = CreatOrder.handler;
-			setResult(-1, new Intent());
+			setResult(RESULT_OK, new Intent());
 			finish();
 		}
 
@@ -297,7 +295,7 @@ public class RiseNameLockActivity extends BaseActivity2 implements
 		@Override
 		public void payWxSuccess() {
 			AtyUtils.showShort(mActivity, "支付成功", false);
-			setResult(-1, new Intent());
+			setResult(RESULT_OK, new Intent());
 			finish();
 		}
 

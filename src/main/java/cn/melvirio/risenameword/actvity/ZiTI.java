@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +56,7 @@ public class ZiTI extends BaseActivity2 {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						startActivity(new Intent(mActivity, XingNews.class).putExtra("bean", (Serializable) urlBean.get(position)));
+						startActivity(new Intent(mActivity, XingNews.class).putExtra("bean", urlBean.get(position)));
 					}
 				});
 
@@ -65,7 +64,7 @@ public class ZiTI extends BaseActivity2 {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						startActivity(new Intent(mActivity, XingNews.class).putExtra("bean", (Serializable) urlBeans.get(position)));
+						startActivity(new Intent(mActivity, XingNews.class).putExtra("bean", urlBeans.get(position)));
 
 					}
 				});

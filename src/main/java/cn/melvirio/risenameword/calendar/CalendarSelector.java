@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.icu.util.ChineseCalendar;
 import android.view.Gravity;
@@ -73,7 +74,7 @@ public class CalendarSelector implements View.OnClickListener, NumberPicker.OnVa
 		tv_lunar.setOnCheckedChangeListener(this);
 
 		popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 	}
 

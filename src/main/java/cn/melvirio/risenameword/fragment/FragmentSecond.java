@@ -149,11 +149,11 @@ public class FragmentSecond extends BaseFragment implements View.OnClickListener
 				if (!TextUtils.isEmpty(okdata)) {
 					if (m1.matches()) {
 						s.clear();
-						Toast.makeText(context, "不能输入数字", 0).show();
+						Toast.makeText(context, "不能输入数字", Toast.LENGTH_SHORT).show();
 					} 
 					if (m2.matches()){
 						s.clear();
-						Toast.makeText(context, "不能输入字母",0).show();
+						Toast.makeText(context, "不能输入字母",Toast.LENGTH_SHORT).show();
 					}
 				} 
 			}
@@ -187,11 +187,11 @@ public class FragmentSecond extends BaseFragment implements View.OnClickListener
 				if (!TextUtils.isEmpty(okdata)) {
 					if (m1.matches()) {
 						s.clear();
-						Toast.makeText(context, "不能输入数字", 0).show();
+						Toast.makeText(context, "不能输入数字", Toast.LENGTH_SHORT).show();
 					} 
 					if (m2.matches()){
 						s.clear();
-						Toast.makeText(context, "不能输入字母",0).show();
+						Toast.makeText(context, "不能输入字母",Toast.LENGTH_SHORT).show();
 					}
 				} 
 			}
