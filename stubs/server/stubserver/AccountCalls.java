@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-/** 后台替身的接口：登录、我的：订单列表、收藏列表、我的红包、反馈、版本 (#5) */
+/** 后台替身的接口：登录、我的：订单列表、收藏列表、我的红包、反馈、版本 */
 final class AccountCalls {
 
 	/** 登录时没给头像的用户用这张默认头像（data/pic/avatar.png，App 把 user_pic 直接交给图片加载） */

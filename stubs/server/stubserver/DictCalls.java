@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * 后台替身的接口：字典、姓名解析 (#7)
+ * 后台替身的接口：字典、姓名解析
  * 字取自 dictionary.tsv（简体, 繁体, 拼音, 五行, 康熙笔画, 宜作名, 解释, 词组），
  * 五格的吉凶取自 shuli81.tsv，三才取自 sancai.tsv，五格的含义取自 wuge.tsv。
  */

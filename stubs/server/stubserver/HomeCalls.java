@@ -7,7 +7,7 @@ import java.time.LocalDate;
 import java.util.Map;
 import java.util.function.Function;
 
-/** 后台替身的接口：起名/解名表单、红包 (#4) */
+/** 后台替身的接口：起名/解名表单、红包 */
 final class HomeCalls {
 
 	/** 新用户的红包金额（元），领取前一直提供 */

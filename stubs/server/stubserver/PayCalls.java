@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * 后台替身的接口：付费：套餐价格、红包抵用、解锁购买、支付通知、起名方案与订单 (#8)。
+ * 后台替身的接口：付费：套餐价格、红包抵用、解锁购买、支付通知、起名方案与订单。
  * 下单只记下未付的订单（Store.orders），由支付替身像微信、支付宝那样把订单号 POST 到下单时答出的通知地址，
  * 通知到达才算已付；已付的解锁购买 (kind "power") 决定 index/unlocked 的解锁码。
  */

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-/** 后台替身的接口：起名结果：自选名字、推荐名字、收藏好名、解锁码、大师起名图 (#6) */
+/** 后台替身的接口：起名结果：自选名字、推荐名字、收藏好名、解锁码、大师起名图 */
 final class ResultCalls {
 
 	/** 五行序号（App 的 five / wuxing：1 金, 2 木, 3 水, 4 火, 5 土）对应的字 */
