@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements
 										receive(obj.getString("money"));
                                     }
                                 });
-                                hongDialog.showUserNameDialog(obj.getString("money"));
+                                hongDialog.showHongDialog(obj.getString("money"));
                             }
 						}else {
 		 					ToastUtils.showToast(mActivity, obj.getString("msg"));

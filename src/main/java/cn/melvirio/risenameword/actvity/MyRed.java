@@ -86,7 +86,7 @@ public class MyRed extends BaseActivity2 implements View.OnClickListener {
 														receive(obj.getString("money"));
 													}
 												});
-										hongDialog.showUserNameDialog(obj.getString("money"));
+										hongDialog.showHongDialog(obj.getString("money"));
 
 									} else if (status.equals("2")) {
 

@@ -40,7 +40,7 @@ public class Showbackeapp3 extends BaseDialog implements View.OnClickListener{
 			break;
 		case R.id.tv_ok:
 			if (ongoodspayListener != null) {
-				ongoodspayListener.onGoodsScreeningPrice("","");
+				ongoodspayListener.onLogout("","");
 				QiMing.handler.sendEmptyMessage(10);
 				Intent intent = new Intent("cn.melvirio.qiming.exit");
                 context.sendBroadcast(intent);
@@ -59,6 +59,6 @@ public class Showbackeapp3 extends BaseDialog implements View.OnClickListener{
 	}
 
 	public interface OnGoodsPayListener {
-		public void onGoodsScreeningPrice(String messageId, String sevenDay);
+		public void onLogout(String messageId, String sevenDay);
 	}
 }

@@ -37,7 +37,7 @@ public class HongDialog extends Dialog implements View.OnClickListener {
 	 * 
 	 * @param money 红包金额
 	 */
-	public void showUserNameDialog(String money) {
+	public void showHongDialog(String money) {
 		this.money = money;
 		tv_price.setText(money);
 		if (!activity.isFinishing()) {

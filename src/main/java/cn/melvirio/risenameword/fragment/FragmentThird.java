@@ -210,7 +210,7 @@ public class FragmentThird extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onGoodsScreeningPrice(String priceLow, String priceHigh) {
+	public void onLogout(String priceLow, String priceHigh) {
 		startActivity(new Intent(context, Login.class));
 	}
 }
