@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,7 +46,7 @@ public class AtyUtils {
 	public static void initTitleBar(final Activity activity, boolean showBack,
 			String title, String menuText, boolean showMenu,
 			final TitleBarInterface l) {
-		ImageView iv_back = (ImageView) activity.findViewById(R.id.iv_title_bar_back);
+		View iv_back = activity.findViewById(R.id.iv_title_bar_back);
 		TextView tv_title = (TextView) activity.findViewById(R.id.tv_title_bar_title);
 		TextView tv_menu = (TextView) activity.findViewById(R.id.tv_title_bar_menu);
 		iv_back.setVisibility(showBack ? View.VISIBLE : View.INVISIBLE);
